@@ -1,0 +1,8 @@
+package uz.smd.titancontrol.data.model
+
+/**
+ * defaultValue is non-null, unlike the enclosing locale field.
+ */
+data class ErrorLocale(
+        val defaultValue: String
+)

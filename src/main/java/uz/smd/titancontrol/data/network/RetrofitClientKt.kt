@@ -1,0 +1,10 @@
+@file:JvmName("RetrofitClientKt")
+
+package uz.smd.titancontrol.data.network
+
+/**
+ * All three clients use this URL. Retrofit requires the trailing slash.
+ */
+fun baseUrl(): String {
+    return "https://api.crm-service.example/api/v2/"
+}

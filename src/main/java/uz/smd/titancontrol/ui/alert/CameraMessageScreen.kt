@@ -1,0 +1,65 @@
+package uz.smd.titancontrol.ui.alert
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import dagger.hilt.android.AndroidEntryPoint
+import uz.smd.titancontrol.R
+import uz.smd.titancontrol.databinding.ScreenAlertMessageBinding
+import uz.smd.titancontrol.ui.MainViewModel
+import uz.smd.titancontrol.utils.load
+import uz.smd.titancontrol.utils.showKeyBoard
+
+@AndroidEntryPoint
+class CameraMessageScreen : BaseScreen<ScreenAlertMessageBinding, MainViewModel>() {
+
+    var callback: OnBackPressedCallback? = null
+    var alarmId = -1L
+
+    fun onBackPressed() {
+        // Tied to this fragment's lifecycle and removed after its first press, so one back press
+        // closes only this screen.
+        callback = requireActivity().onBackPressedDispatcher.addCallback(this) {
+            activity?.supportFragmentManager?.beginTransaction()?.remove(this@CameraMessageScreen)?.commit()
+            if ((activity?.supportFragmentManager?.backStackEntryCount ?: - 1) >= 0) {
+                activity?.supportFragmentManager?.popBackStack()
+            }
+            callback?.remove()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onBackPressed()
+        handleClick()
+        initView()
+        handleLivedata()
+    }
+
+    private fun handleClick() = with(binding) {
+        // Back and cancel route through the dispatcher, reaching the callback above rather than
+        // closing the fragment directly.
+        btnBack.setOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+        btnCancel.setOnClickListener {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+        btnSend.setOnClickListener {
+            // The report is queued before the dispatcher closes the screen, while the comment
+            // field is still readable.
+            viewModel.sendCameraReport(etComment.text.toString())
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
+
+
+    private fun initView() = with(binding) {
+        showKeyBoard(this@CameraMessageScreen, etComment)
+        load(imageView, R.drawable.img_gradient_purple_horizontal)
+    }
+
+    private fun handleLivedata() {
+    }
+}

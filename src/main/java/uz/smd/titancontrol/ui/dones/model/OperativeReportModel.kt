@@ -1,0 +1,6 @@
+package uz.smd.titancontrol.ui.dones.model
+
+/**
+ * Marker interface with no members; OperativeChecking implements it.
+ */
+interface OperativeReportModel
