@@ -167,7 +167,7 @@ abstract class BaseViewModel(val api: Api, private val apiTokenless: ApiTokenles
         Prefs.profile?.let {
             // The stored profile is posted first, marked as cached, so screens can show it before
             // the network response replaces it.
-            profile.postValue(it.apply { employee?.cached = true })
+            profile.postValue(it.apply { employee?.isCached = true })
         }
         profile.postValue(api.profile())
     }

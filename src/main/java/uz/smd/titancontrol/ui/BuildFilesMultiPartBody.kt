@@ -1,7 +1,7 @@
 package uz.smd.titancontrol.ui
 
 import android.net.Uri
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import uz.smd.titancontrol.ui.dones.model.DataRequestModel
 import uz.smd.titancontrol.utils.components.location.LocationEx
@@ -14,7 +14,7 @@ internal suspend fun MainViewModel.buildFilesMultiPartBody(model: DataRequestMod
     val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
 
     model.listFileMessage?.forEach { file ->
-        val requestBody = fileHelperNew.convertUriToRequestBody(Uri.parse(file.uri), cType.toMediaTypeOrNull())
+        val requestBody = fileHelperNew.convertUriToRequestBody(Uri.parse(file.uri), cType.toMediaType())
         requestBody?.let {
             multipartBody.addFormDataPart("files", file.fileName, it)
         }
@@ -27,7 +27,7 @@ internal suspend fun MainViewModel.buildFilesMultiPartBody(model: DataRequestMod
     if (model.message.isNotBlank())
         multipartBody.addFormDataPart("text", model.message)
 
-    multipartBody.addFormDataPart("obj", employee.value?.emplObjectId.toString())
+    multipartBody.addFormDataPart("obj", employee.value?.getEmplObjectId().toString())
     multipartBody.addFormDataPart("employee", employee.value?.id?.toString() ?: "")
 
     // Latitude and longitude are always sent. Empty strings mean no known location.

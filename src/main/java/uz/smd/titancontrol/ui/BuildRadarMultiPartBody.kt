@@ -1,6 +1,7 @@
 package uz.smd.titancontrol.ui
 
 import android.net.Uri
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,7 +16,7 @@ internal suspend fun MainViewModel.buildRadarMultiPartBody(model: RadarModel,cTy
     val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
 
     if (model.file.picture.uri.isNotEmpty()) {
-        val requestBody = fileHelperNew.convertUriToRequestBody(Uri.parse(model.file.picture.uri), cType.toMediaTypeOrNull())
+        val requestBody = fileHelperNew.convertUriToRequestBody(Uri.parse(model.file.picture.uri), cType.toMediaType())
 
         requestBody?.let {
             multipartBody.addFormDataPart("file", model.file.picture.fileName, it)
@@ -31,7 +32,7 @@ internal suspend fun MainViewModel.buildRadarMultiPartBody(model: RadarModel,cTy
     multipartBody.addFormDataPart("text", model.description)
 
     // This form names the field object_id, where the files form uses obj.
-    multipartBody.addFormDataPart("object_id", employee.value?.emplObjectId.toString())
+    multipartBody.addFormDataPart("object_id", employee.value?.getEmplObjectId().toString())
     multipartBody.addFormDataPart("employee", employee.value?.id?.toString() ?: "")
 
     LocationEx.liveLocation.value?.let {

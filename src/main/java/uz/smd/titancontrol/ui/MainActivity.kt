@@ -31,7 +31,7 @@ import uz.smd.titancontrol.utils.showDialogVerify
 import uz.smd.titancontrol.utils.components.location.LocationEx
 import uz.smd.titancontrol.utils.components.uploading.UploadHelperImpl
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     private val vm by viewModels<MainViewModel>()
@@ -50,13 +50,12 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.setupWindowInsets(view = binding.fragmentMain)
+        binding.root.setupWindowInsets(bottomInsetTarget = binding.fragmentMain)
         handleLiveData()
         vm.initLogin()
         handleIntent()
         binding.tvTest.setText(getString(R.string.tv_test_type))
         showDialogVerify(
-            this,
             getString(R.string.this_app_collect_your_data_in_background),
             getString(R.string.attention),
             getString(R.string.ok)
@@ -76,7 +75,7 @@ class MainActivity : Hilt_MainActivity() {
         val navigation = intent.extras?.getString("NAVIGATION")
         when (navigation) {
             "MessagesScreen" -> {
-                vm.openMessagesScreen(hasBackButton = true)
+                vm.openMessagesScreen(addBackstack = true)
             }
         }
     }
@@ -122,13 +121,13 @@ class MainActivity : Hilt_MainActivity() {
         vm.employee.observe(this) {
             // A null result counts as not cached. The employee is cached and the push token sent
             // only when that is not already true.
-            if (it.isCached() != true) {
+            if (it.isCached != true) {
                 vm.cache()
                 sendPushToken()
             }
         }
 
-        collectFlowWhenStarted(vm.isLoading()) {
+        collectFlowWhenStarted(vm.isLoading) {
             // The value counts loads in progress. For example, 2 running loads show the bar, and 0
             // or less hides it.
             binding.progressBar.visibility = if (it.get() <= 0) View.GONE else View.VISIBLE

@@ -6,6 +6,6 @@ import java.time.OffsetDateTime
  * Two-way conversion between OffsetDateTime and its String form.
  */
 interface DateConverter {
-    fun fromOffsetDateTime(date: OffsetDateTime): String
-    fun toOffsetDateTime(value: String): OffsetDateTime
+    fun fromOffsetDateTime(date: OffsetDateTime?): String?
+    fun toOffsetDateTime(value: String?): OffsetDateTime?
 }

@@ -31,11 +31,11 @@ class PDFActivity : AppCompatActivity(), DownloadFile.Listener {
     var adapter: PDFPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdgeLight(this)
+        enableEdgeToEdgeLight()
         super.onCreate(savedInstanceState)
         binding = ActivityPdfBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.setupWindowInsets(bottomPadding = binding.bottomBar)
+        binding.root.setupWindowInsets(bottomInsetTarget = binding.bottomBar)
         binding.imageView.load(R.drawable.img_gradient_purple_horizontal)
         binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         setDownloadButtonListener()

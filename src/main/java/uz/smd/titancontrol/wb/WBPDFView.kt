@@ -26,7 +26,7 @@ import uz.smd.titancontrol.utils.ToastHelper
 import uz.smd.titancontrol.utils.errorLog
 import uz.smd.titancontrol.utils.getLogTag
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class WBPDFView : Hilt_WBPDFView<WbPdfViewBinding,  MainViewModel>(),
     DownloadFile.Listener {
 
@@ -167,8 +167,8 @@ class WBPDFView : Hilt_WBPDFView<WbPdfViewBinding,  MainViewModel>(),
         binding.webView.isScrollbarFadingEnabled = false
         binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
         binding.webView.settings.defaultZoom = WebSettings.ZoomDensity.FAR
-        binding.webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
-        binding.webView.initialScale = 1
+        binding.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        binding.webView.setInitialScale(1)
         binding.webView.isHorizontalScrollBarEnabled = false
         binding.webView.settings.databaseEnabled = true
 

@@ -38,7 +38,7 @@ var WBLink: String? = null
  */
 var readingDoc: Doc? = null
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class WBViewActivity : Hilt_WBViewActivity() {
     private val binding by lazy { ActivityWebViewBinding.inflate(layoutInflater) }
     private val viewModel: MainViewModel by viewModels()
@@ -47,12 +47,12 @@ class WBViewActivity : Hilt_WBViewActivity() {
         enableEdgeToEdgeLight()
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.root.setupWindowInsets(bottomView = binding.holderInformed)
+        binding.root.setupWindowInsets(bottomInsetTarget = binding.holderInformed)
         initView()
         handleLiveData()
         initWB()
-        findViewById<ImageView>(R.id.imageView).load(R.drawable.img_gradient_purple_horizontal)
-        findViewById<ImageView>(R.id.btnBack).setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        findViewById<ImageView>(R.id.imageView)?.load(R.drawable.img_gradient_purple_horizontal)
+        findViewById<ImageView>(R.id.btnBack)?.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun onPause() {

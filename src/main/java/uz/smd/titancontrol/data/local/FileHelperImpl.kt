@@ -47,7 +47,7 @@ class FileHelperImpl @Inject constructor(
     suspend fun rotateImage(photo: ByteArray?, imageUri: Uri): ByteArray? {
         try {
             val filename = getFileName(imageUri)
-            if (!isImage(filename))
+            if (!filename.isImage())
                 return photo
             if (photo != null) {
                 // EXIF is read from a fresh stream of the same uri, not from the decoded bytes.

@@ -6,6 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -20,6 +22,7 @@ import uz.smd.titancontrol.data.local.Prefs
  * header.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object RetrofitClient {
 
     /**

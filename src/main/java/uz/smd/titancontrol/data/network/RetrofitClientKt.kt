@@ -6,5 +6,5 @@ package uz.smd.titancontrol.data.network
  * All three clients use this URL. Retrofit requires the trailing slash.
  */
 fun baseUrl(): String {
-    return "https://api.crm-service.example/api/v2/"
+    return System.getProperty("titancontrol.baseUrl") ?: "https://api.crm-service.example/api/v2/"
 }

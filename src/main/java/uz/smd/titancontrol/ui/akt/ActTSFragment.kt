@@ -234,48 +234,48 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
         val lon = LocationEx.liveLocation.value?.longitude?.toString()
 
         val item = Act(
-            checked_posts_count = fact,
-            inspector = profileId,
+            guarded_objects_count_fact = fact,
+            creator_user = profileId,
             act_type = 2,
-            employee_copy_certificate = employeeCopyCertificate,
-            employee_copy_protocol = employeeCopyProtocol,
-            reg_service_document_file = serviceDocsSwitch,
-            reg_trudoviy_file = servisDocTrudovoy,
-            reg_hetiqnoma_file = servisDocHetiq,
-            uniform_normal = formaOblekiNormal,
-            uniform_polish = formaOblekiNotNormal,
-            magotsin_normal = magotsinNice,
-            zanoh_normal = zanlohNice,
-            taxmumboy_normal = tvMachineDamagedNice,
-            qayat_normal = tvMachineAlarmNice,
-            oqsimon_normal = oqSimonNice,
-            qo_ardagchi_urn_normal = qoArdagchiUrnNice,
-            fayna_urn_normal = faynaUrnNice,
-            rs_tehnik_holat = radioStationNice,
-            set_dan_foydalanish_imkoniyati = mobilePhone,
-            traffic_service_document = paperNumber,
-            checking_results = comment,
-            contractor = selected,
-            сoncat = listOfAttestated,
+            employees_possess_copies_UCHO_count = employeeCopyCertificate,
+            employees_possess_copies_protocols_count = employeeCopyProtocol,
+            has_service_certificates = serviceDocsSwitch,
+            service_certificates_good_count = servisDocTrudovoy,
+            has_service_certificates_bad_count = servisDocHetiq,
+            uniform_good_count = formaOblekiNormal,
+            uniform_bad_count = formaOblekiNotNormal,
+            handcuffs_count = magotsinNice,
+            rubber_stick_count = zanlohNice,
+            hand_metal_detector_count = tvMachineDamagedNice,
+            video_recorder_count = tvMachineAlarmNice,
+            m_ion_count = oqSimonNice,
+            flashlight_count = qoArdagchiUrnNice,
+            inspection_mirror_count = faynaUrnNice,
+            radio_count = radioStationNice,
+            mobile_phone_count = mobilePhone,
+            route_sheet_number = paperNumber,
+            comments_and_suggestions = comment,
+            object_id = selected,
+            employees_list = listOfAttestated,
             latitude = lat,
             longitude = lon,
-            route_paper_file = doc1,
-            plan_file = doc2,
-            danger_file = doc3,
-            haddi_shaffof = doc4,
-            гудкомендованный_чизма = doc5,
-            self_control = doc6,
-            instruction = doc7,
-            back_note = doc8,
-            work_graph = doc9,
-            service_schedules = doc10,
-            price_list = doc11,
-            employee_knowledge = employeeKnowledges,
-            fio = fio,
-            employee_position = hodimLavozimi,
-            documentation = documentationSwitch,
-            reg_notusulchilik_file = doc12,
-            chizma_file = doc12more,
+            road_map = doc1,
+            copy_of_task_plan_for_service = doc2,
+            copy_of_agreement_with_attachments = doc3,
+            copy_of_accreditation_of_legal_entity = doc4,
+            federal_law_09_02_2007_16 = doc5,
+            resolution_1208_15_11_2014 = doc6,
+            technical_safety_equipment_using_procedure = doc7,
+            ptb_employee_memo = doc8,
+            ptb_group_work_regulations = doc9,
+            train_safety_procedures = doc10,
+            certificates_of_conformity_ptb_technical_means = doc11,
+            knowledge_tb_workers_job_responibilities = employeeKnowledges,
+            ptb_representative_leadership = fio,
+            ptb_representative_leadership_position = hodimLavozimi,
+            has_documentation = documentationSwitch,
+            has_in_object_bandwidth_instruction = doc12,
+            is_in_object_bandwidth_instruction_satisfy = doc12more,
         )
 
         viewModel.sendAct(item)
@@ -285,31 +285,26 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
         var result = true
         // `and` is not short-circuiting, so every field is checked and shows its own error, not
         // just the first empty one.
-        result = result and handleErrorStateWithText(
-            binding.etMarshrutPaperNumber,
+        result = result and binding.etMarshrutPaperNumber.handleErrorStateWithText(
             binding.tilMarshrutPaperNumber,
             getString(R.string.value)
         )
-        result = result and handleErrorStateWithText(
-            binding.etCheckingResults,
+        result = result and binding.etCheckingResults.handleErrorStateWithText(
             binding.tilCheckingResults,
             getString(R.string.value)
         )
 
-        result = result and handleErrorStateWithText(
-            binding.etListOfAttestatedEmployees,
+        result = result and binding.etListOfAttestatedEmployees.handleErrorStateWithText(
             binding.tilListOfAttestatedEmployees,
             getString(R.string.value)
         )
 
-        result = result and handleErrorStateWithText(
-            binding.etFio,
+        result = result and binding.etFio.handleErrorStateWithText(
             binding.tilFio,
             getString(R.string.value)
         )
 
-        result = result and handleErrorStateWithText(
-            binding.etEmployeePosition,
+        result = result and binding.etEmployeePosition.handleErrorStateWithText(
             binding.tilEmployeePosition,
             getString(R.string.value)
         )
@@ -444,7 +439,7 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
         holder11.holderText.text = getString(R.string.doc_11)
         holder12.holderText.text = getString(R.string.doc_12)
         // Shows or hides the counters with the section switch without changing the switch's state.
-        laySwtch.holderVisibilityByState(layCounters, root, updateSwitch = false)
+        laySwtch.holderVisibilityByState(layCounters, root, switchByHolder = false)
         // The rg1 group in holder12 appears only while rb01 is the checked option in rg0.
         holder12.rg0.holderVisibilityByState(holder12.rg1, holder12.rb01.id)
     }
@@ -486,7 +481,7 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
             holder5.count.numberSelectable()
         }
 
-        laySwtch.holderVisibilityByState(layCounters, root, updateSwitch = false)
+        laySwtch.holderVisibilityByState(layCounters, root, switchByHolder = false)
     }
 
     /**

@@ -11,8 +11,8 @@ import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.load
 import uz.smd.titancontrol.utils.showKeyBoard
 
-@AndroidEntryPoint
-class AlertMessageScreen : BaseScreen<ScreenAlertMessageBinding, MainViewModel>() {
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
+class AlertMessageScreen : Hilt_AlertMessageScreen<ScreenAlertMessageBinding, MainViewModel>() {
 
     var callback: OnBackPressedCallback? = null
     var alarmId = -1L
@@ -58,7 +58,7 @@ class AlertMessageScreen : BaseScreen<ScreenAlertMessageBinding, MainViewModel>(
     }
 
     private fun initView() = with(binding) {
-        showKeyBoard(this@AlertMessageScreen, etComment)
-        load(imageView, R.drawable.img_gradient_purple_horizontal)
+        this@AlertMessageScreen.showKeyBoard(etComment)
+        imageView.load(R.drawable.img_gradient_purple_horizontal)
     }
 }

@@ -11,8 +11,8 @@ import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.load
 import uz.smd.titancontrol.utils.showKeyBoard
 
-@AndroidEntryPoint
-class CameraMessageScreen : BaseScreen<ScreenAlertMessageBinding, MainViewModel>() {
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
+class CameraMessageScreen : Hilt_CameraMessageScreen<ScreenAlertMessageBinding, MainViewModel>() {
 
     var callback: OnBackPressedCallback? = null
     var alarmId = -1L
@@ -56,8 +56,8 @@ class CameraMessageScreen : BaseScreen<ScreenAlertMessageBinding, MainViewModel>
 
 
     private fun initView() = with(binding) {
-        showKeyBoard(this@CameraMessageScreen, etComment)
-        load(imageView, R.drawable.img_gradient_purple_horizontal)
+        this@CameraMessageScreen.showKeyBoard(etComment)
+        imageView.load(R.drawable.img_gradient_purple_horizontal)
     }
 
     private fun handleLivedata() {

@@ -10,7 +10,7 @@ import uz.smd.titancontrol.data.model.PhoneNumber
 import uz.smd.titancontrol.databinding.ScreenCommunicationBinding
 import uz.smd.titancontrol.ui.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class CommunicationScreen : Hilt_CommunicationScreen<ScreenCommunicationBinding, MainViewModel>() {
     /**
      * Created once per fragment instance, so it survives view recreation; tapping a row passes

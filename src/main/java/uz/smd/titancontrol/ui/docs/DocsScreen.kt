@@ -11,7 +11,7 @@ import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.load
 import uz.smd.titancontrol.wb.WBViewActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class DocsScreen : Hilt_DocsScreen<ScreenDocsBinding, MainViewModel>() {
     /**
      * Nullable so it can be dropped in onDestroyView; initView builds a new one for each view.

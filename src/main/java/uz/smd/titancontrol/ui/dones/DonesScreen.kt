@@ -30,7 +30,7 @@ import uz.smd.titancontrol.utils.components.getFileName
 import uz.smd.titancontrol.utils.components.openFileByUri
 import uz.smd.titancontrol.utils.components.openGallery
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class DonesScreen:
     Hilt_DonesScreen<ScreenDonesBinding, MainViewModel>() {
 
@@ -137,7 +137,7 @@ class DonesScreen:
             holderPickFile.visibility = if (holderPickFile.visibility == View.GONE) View.VISIBLE else View.GONE
         }
 
-        btnSelectFile.setOnClickListener { openGallery(resultLauncherGallery) }
+        btnSelectFile.setOnClickListener { openGallery(this@DonesScreen, resultLauncherGallery) }
 
         btnPay.setOnClickListener {
             if (etComment.text.isNullOrBlank()) {
@@ -145,9 +145,9 @@ class DonesScreen:
             } else {
                 // status is true when the operative-informing option is checked.
                 viewModel.sendMessageDones(DataRequestModel(
-                    listFile = viewModel.unionSnapshots.value,
+                    listFileMessage = viewModel.unionSnapshots.value,
                     message = etComment.text.toString(),
-                    status = rbOperativeInfo.isChecked
+                    isOperativeInfo = rbOperativeInfo.isChecked
                 ))
                 // After sending, the input and attached rows are cleared before leaving the
                 // screen.

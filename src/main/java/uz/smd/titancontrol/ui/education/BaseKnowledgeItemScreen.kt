@@ -8,9 +8,9 @@ import uz.smd.titancontrol.databinding.ScreenBaseKnowledgeItemBinding
 import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class BaseKnowledgeItemScreen :
-    BaseFragment<ScreenBaseKnowledgeItemBinding, MainViewModel>(ScreenBaseKnowledgeItemBinding::inflate) {
+    Hilt_BaseKnowledgeItemScreen<ScreenBaseKnowledgeItemBinding, MainViewModel>(ScreenBaseKnowledgeItemBinding::inflate) {
     private var isNpa = false
     companion object {
         private const val IS_NPA = "is_npa"

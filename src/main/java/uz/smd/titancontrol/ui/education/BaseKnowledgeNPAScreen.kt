@@ -8,9 +8,9 @@ import uz.smd.titancontrol.data.model.ObjectData
 import uz.smd.titancontrol.databinding.ScreenBaseKnowledgeBinding
 import uz.smd.titancontrol.ui.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class BaseKnowledgeNPAScreen :
-    BaseFragment<ScreenBaseKnowledgeBinding, MainViewModel>(ScreenBaseKnowledgeBinding::inflate) {
+    Hilt_BaseKnowledgeNPAScreen<ScreenBaseKnowledgeBinding, MainViewModel>(ScreenBaseKnowledgeBinding::inflate) {
 
     var educationsAdapter: EducationsAdapter? = null
     private val selectedObject: MutableLiveData<ObjectData?> = MutableLiveData()

@@ -10,7 +10,7 @@ import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.collectFlowWhenStarted
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class EducationFilesScreen: Hilt_EducationFilesScreen<ScreenEducationFilesBinding, MainViewModel>() {
 
     private val educationsAdapter by lazy {

@@ -9,7 +9,7 @@ import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.collectFlowWhenStarted
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class EducationItemScreen: Hilt_EducationItemScreen<ScreenEducationItemBinding, MainViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

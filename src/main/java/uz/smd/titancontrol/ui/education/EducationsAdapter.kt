@@ -47,7 +47,7 @@ class EducationsAdapter(val onClick: (EducationData) -> Unit) :
             // arrow.
             if (item.is_current_user_informed == true) {
                 _binding.imgItem.setImageResource(R.drawable.ic_green_success)
-                _binding.docHolder.cardElevation = dpToPxF(_binding.root, 4f)
+                _binding.docHolder.cardElevation = _binding.root.dpToPxF(4f)
 
             } else {
                 _binding.imgItem.setImageResource(R.drawable.ic_arrow_blue)

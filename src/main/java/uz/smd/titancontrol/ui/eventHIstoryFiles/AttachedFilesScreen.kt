@@ -12,14 +12,14 @@ import java.time.format.DateTimeParseException
 import uz.smd.titancontrol.R
 import uz.smd.titancontrol.databinding.FragmentAttachedFilesScreenBinding
 import uz.smd.titancontrol.ui.MainViewModel
-import uz.smd.titancontrol.ui.base.BaseFragment
+import uz.smd.titancontrol.base.BaseFragment
 import uz.smd.titancontrol.ui.eventHIstoryFiles.viewpager.AttachedFilesAdapter
 import uz.smd.titancontrol.utils.collectFlowWhenStarted
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class AttachedFilesScreen :
-    BaseFragment<FragmentAttachedFilesScreenBinding, MainViewModel>() {
+    Hilt_AttachedFilesScreen<FragmentAttachedFilesScreenBinding, MainViewModel>() {
 
     var adapter: AttachedFilesAdapter? = null
 
@@ -95,7 +95,7 @@ class AttachedFilesScreen :
 
     @SuppressLint("SetTextI18n")
     private fun observers() {
-        collectFlowWhenStarted(this, viewModel.selectedEvent) { it ->
+        collectFlowWhenStarted(viewModel.selectedEvent) { it ->
 
             try {
                 // Pattern "Z" takes an offset without a colon, such as "+0500"; text in any other

@@ -27,9 +27,9 @@ import uz.smd.titancontrol.utils.collectFlowWhenStarted
 import uz.smd.titancontrol.utils.dismissDialogVerify
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class EventsHistoryFragment :
-    BaseFragment<FragmentEventsHistoryBinding, MainViewModel>() {
+    Hilt_EventsHistoryFragment<FragmentEventsHistoryBinding, MainViewModel>() {
     private var adapter: EventsHistoryAdapter? = null
     private lateinit var since: LocalDate
     private lateinit var until: LocalDate
@@ -43,7 +43,7 @@ class EventsHistoryFragment :
         observers()
         adapter = EventsHistoryAdapter(requireContext())
         binding.rvHistoryEvents.adapter = adapter
-        adapter?.setOnClick { event ->
+        adapter?.onClick = { event ->
             viewModel.openAttachedFilesScreen()
             viewModel.selectEvent(event)
         }

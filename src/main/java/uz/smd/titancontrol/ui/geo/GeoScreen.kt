@@ -36,8 +36,8 @@ import androidx.lifecycle.MutableLiveData
 import uz.smd.titancontrol.utils.getDateWithServerTimeStamp
 import uz.smd.titancontrol.utils.getStringTimeSlashWithDate
 
-@AndroidEntryPoint
-class GeoScreen: BaseFragment<ScreenGeoBinding, MainViewModel>() {
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
+class GeoScreen: Hilt_GeoScreen<ScreenGeoBinding, MainViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -164,13 +164,13 @@ class GeoScreen: BaseFragment<ScreenGeoBinding, MainViewModel>() {
         try {
             // Dismissing is skipped while the activity is finishing.
             activity?.also { if(!it.isFinishing) objectsDialog?.dismiss() }
-        } catch (e: Exception) { errorLog(getLogTag(this)+" ObjectsDialog",e) }
+        } catch (e: Exception) { errorLog(this.getLogTag()+" ObjectsDialog",e) }
     }
 
     private fun removeDialogs() {
         try {
             if (objectsDialog?.isShowing == true) objectsDialog?.dismiss()
-        } catch (e: Exception) { errorLog(getLogTag(this)+" DismissDialogs",e) }
+        } catch (e: Exception) { errorLog(this.getLogTag()+" DismissDialogs",e) }
         // Cleared so the next view builds a fresh dialog bound to its own layout.
         objectsDialog = null
     }
@@ -219,8 +219,8 @@ class GeoScreen: BaseFragment<ScreenGeoBinding, MainViewModel>() {
                 val infoViewBinding = ItemMarkerBinding.inflate(layoutInflater)
                 infoViewBinding.tvFIO.text = geolocationData?.employee?.fio() ?: ""
                 geolocationData?.time?.also{ dateStr ->
-                    getDateWithServerTimeStamp(dateStr)?.also{ date->
-                        getStringTimeSlashWithDate(date)?.also{stringtime->
+                    dateStr.getDateWithServerTimeStamp()?.also{ date->
+                        date.getStringTimeSlashWithDate()?.also{stringtime->
                             infoViewBinding.tvTime.text = getString(R.string.last_seen, stringtime)
                         }
                     }
@@ -265,11 +265,11 @@ class GeoScreen: BaseFragment<ScreenGeoBinding, MainViewModel>() {
                 // including null, gets the old one.
                 val drawableID = if(it.point_color.equals("green",true))
                     R.drawable.ic_location_point else R.drawable.ic_location_old
-                marker.icon = getVectorIcon(this, drawableID)
+                marker.icon = this.getVectorIcon(drawableID)
                 clusterer.add(marker)
-            } else errorLog(getLogTag(this)+" GeolocationData", it.toString())
+            } else errorLog(this.getLogTag()+" GeolocationData", it.toString())
         }
-        clusterer.setIcon(getVectorIcon(this, R.drawable.ic_circlewhite_ringblue).toBitmap())
+        clusterer.setIcon(this.getVectorIcon(R.drawable.ic_circlewhite_ringblue).toBitmap())
 
         userMarker?.also{ binding.mapView.overlays.add(it) }
         binding.mapView.invalidate()
@@ -322,7 +322,7 @@ class GeoScreen: BaseFragment<ScreenGeoBinding, MainViewModel>() {
     }
     private fun focusMarker(lat: Double, lon: Double) {
         try { binding.mapView.controller.animateTo(GeoPoint(lat, lon)) } catch (e: Exception) {
-            errorLog(getLogTag(this),"FocusMarker animateTo exception: "+e.toString())
+            errorLog(this.getLogTag(),"FocusMarker animateTo exception: "+e.toString())
         }
     }
 

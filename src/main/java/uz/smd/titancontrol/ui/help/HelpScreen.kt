@@ -19,7 +19,7 @@ import uz.smd.titancontrol.utils.getLogTag
 import uz.smd.titancontrol.utils.load
 import uz.smd.titancontrol.utils.ToastHelper
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class HelpScreen : Hilt_HelpScreen<ScreenHelpBinding, MainViewModel>(){
     /**
      * False while the page loads, true once content is visible or finished; drives the loader's
@@ -68,7 +68,7 @@ class HelpScreen : Hilt_HelpScreen<ScreenHelpBinding, MainViewModel>(){
         binding.webView.getSettings().setDatabaseEnabled(true)
 
         errorLog(
-            getLogTag(this), "link= https://docs.crm-vendor.example/instruction/"
+            this.getLogTag(), "link= https://docs.crm-vendor.example/instruction/"
         )
         binding.webView.loadUrl(
             "https://docs.crm-vendor.example/instruction/"
@@ -105,7 +105,7 @@ class HelpScreen : Hilt_HelpScreen<ScreenHelpBinding, MainViewModel>(){
                 // than an external browser.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?):Boolean {
                     val s = request?.url.toString()
-                    errorLog(getLogTag(this),"url $s")
+                    errorLog(this.getLogTag(),"url $s")
                     view?.loadUrl(s)
                     return false
                 }

@@ -11,7 +11,7 @@ import uz.smd.titancontrol.databinding.ScreenLoginBinding
 import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class LoginScreen : Hilt_LoginScreen<ScreenLoginBinding, MainViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import uz.smd.titancontrol.utils.components.permissions.checkPermissionAudio
 import uz.smd.titancontrol.utils.hideKeyboard
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class MainScreen : Hilt_MainScreen<ScreenMainBinding, MainViewModel>() {
 
 
@@ -238,7 +238,7 @@ class MainScreen : Hilt_MainScreen<ScreenMainBinding, MainViewModel>() {
             }
         }
 
-        collectFlowWhenStarted(this, viewModel.hasErrorEvents) { b ->
+        collectFlowWhenStarted(viewModel.hasErrorEvents) { b ->
             binding.holderUploadingError.visibility = if(b) View.VISIBLE else View.GONE
             // Rebinds the same listener on each emission; setting it again has no side effect.
             binding.btnShowSettings.setOnClickListener {
@@ -292,14 +292,14 @@ class MainScreen : Hilt_MainScreen<ScreenMainBinding, MainViewModel>() {
     }
 
     private fun initView() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         binding.imgLogo.load(R.drawable.img_logo)
         binding.imageView.load(R.drawable.img_gradient_purple_horizontal)
 
         // Menu items are keyed by their string resource id, and the same ids are used for badge
         // counts.
-        adapter = MenuAdapter(click = {
+        adapter = MenuAdapter(onClick = {
             when (it) {
                 R.string.act -> viewModel.openActListScreen()
                 R.string.alert -> {

@@ -33,7 +33,7 @@ class MenuAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshList(
-        status: String,
+        status: String?,
     ) {
         this.setStatus(status)
         submitList(listItem)
@@ -41,7 +41,7 @@ class MenuAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshList(
-        status: String,
+        status: String?,
         pairCount: Pair<Int, Int>?
     ) {
         this.setStatus(status)
@@ -52,7 +52,7 @@ class MenuAdapter(
         notifyItemChanged(indexOfChangedItem)
     }
 
-    private fun setStatus(status: String) {
+    private fun setStatus(status: String?) {
         listItem = listMenuItems
     }
 

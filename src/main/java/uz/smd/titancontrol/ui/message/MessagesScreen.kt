@@ -17,7 +17,7 @@ import uz.smd.titancontrol.utils.errorLog
 import uz.smd.titancontrol.utils.getLogTag
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class MessagesScreen : Hilt_MessagesScreen<ScreenMessagesBinding, MainViewModel>() {
 
 
@@ -68,7 +68,7 @@ class MessagesScreen : Hilt_MessagesScreen<ScreenMessagesBinding, MainViewModel>
     }
 
     private fun initView() {
-        load(binding.imageView, R.drawable.img_gradient_purple_horizontal)
+        binding.imageView.load(R.drawable.img_gradient_purple_horizontal)
         viewModel.getUnreadMSG()
         val adapter = MessagesAdapter(
             onListener = {

@@ -47,9 +47,9 @@ import uz.smd.titancontrol.utils.components.permissions.checkPermissionAudio
  * Two stages on one screen: a compass that fixes an azimuth, then a photo-and-comment form sent
  * through the view model.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class RadarScreen :
-    BaseFragment<FragmentRadarBinding, MainViewModel>() {
+    Hilt_RadarScreen<FragmentRadarBinding, MainViewModel>() {
     private var enumerationDeferred: Deferred<Unit>? = null
     var mediaNamePhoto: String = "report_image.jpg"
     private var imageCapture: ImageCapture? = null
@@ -191,12 +191,12 @@ class RadarScreen :
                 // The camera opens only after CAMERA, then RECORD_AUDIO, and on API 28 or lower
                 // also WRITE_EXTERNAL_STORAGE, are granted in that order. Older releases need the
                 // storage permission to write into MediaStore.
-                activity?.let { checkPermissionAudio(it,  Manifest.permission.CAMERA) {
+                activity?.let { it.checkPermissionAudio(Manifest.permission.CAMERA) {
                     activity?.let { it1 ->
-                        checkPermissionAudio(it1, Manifest.permission.RECORD_AUDIO) {
+                        it1.checkPermissionAudio(Manifest.permission.RECORD_AUDIO) {
                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                                 activity?.let {
-                                    checkPermissionAudio(it, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+                                    it.checkPermissionAudio(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
                                         goneRadarFlow()
                                         prepareCamera()
                                         showCamera()
@@ -222,7 +222,7 @@ class RadarScreen :
 
     private fun initView() {
         with(binding) {
-            load(imageView,R.drawable.img_gradient_purple_horizontal)
+            imageView.load(R.drawable.img_gradient_purple_horizontal)
             showRadar()
             showRadarFlow()
             goneCamera()
@@ -251,7 +251,7 @@ class RadarScreen :
                     // while a photo is shown and restored at full alpha when it is removed.
                     it.uri.isNotBlank() -> {
                         pictureBackground.background.alpha = 0
-                        load(pictureBpla, it.uri)
+                        pictureBpla.load(it.uri)
                         pictureBpla.visibility = VISIBLE
 
                         btnRadarDelete.visibility = VISIBLE

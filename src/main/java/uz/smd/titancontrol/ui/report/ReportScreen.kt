@@ -36,8 +36,8 @@ import uz.smd.titancontrol.utils.getStringTimeStampWithDate
 import uz.smd.titancontrol.utils.load
 import uz.smd.titancontrol.utils.toStringTimeStampWithDate
 
-@AndroidEntryPoint
-class ReportScreen : BaseScreen<ScreenReportBinding, MainViewModel>() {
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
+class ReportScreen : Hilt_ReportScreen<ScreenReportBinding, MainViewModel>() {
 
     private var objectsDialog: AlertDialog? = null
     private var objectsAdapter: ObjectsAdapter? = null
@@ -218,7 +218,7 @@ class ReportScreen : BaseScreen<ScreenReportBinding, MainViewModel>() {
     }
 
     private fun initView() {
-        binding.btnSelectDate.text = getStringTimeStampWithDate(Date(), "dd-MM-yyyy")
+        binding.btnSelectDate.text = Date().getStringTimeStampWithDate("dd-MM-yyyy")
         binding.imageView.load(R.drawable.img_gradient_purple_horizontal)
 
         initObjectsDialog()

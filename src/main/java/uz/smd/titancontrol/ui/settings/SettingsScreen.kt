@@ -22,8 +22,8 @@ import uz.smd.titancontrol.utils.errorLog
 import uz.smd.titancontrol.utils.getLogTag
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
-class SettingsScreen : BaseScreen<ScreenSettingsBinding, MainViewModel>() {
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
+class SettingsScreen : Hilt_SettingsScreen<ScreenSettingsBinding, MainViewModel>() {
 
     /**
      * lazy defers construction until first use. Property initialisers run top to bottom, so by
@@ -82,7 +82,7 @@ class SettingsScreen : BaseScreen<ScreenSettingsBinding, MainViewModel>() {
                 }
 
             }
-            collectFlowWhenStarted(this@SettingsScreen, viewModel.unsentEvents) { list ->
+            collectFlowWhenStarted(viewModel.unsentEvents) { list ->
                 errorLog(getLogTag(), "EVENTS: $list")
                 // INVISIBLE keeps the label's space, so the layout does not shift when the list
                 // empties.

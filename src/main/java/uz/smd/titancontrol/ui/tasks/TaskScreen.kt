@@ -8,7 +8,7 @@ import uz.smd.titancontrol.databinding.ScreenTaskBinding
 import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class TaskScreen : Hilt_TaskScreen<ScreenTaskBinding, MainViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

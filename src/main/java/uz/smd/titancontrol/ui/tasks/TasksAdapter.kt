@@ -50,9 +50,9 @@ class TasksAdapter(
                 // A missing time, or a null parse result, becomes an empty string, so the time
                 // text still formats with a blank part.
                 val start =
-                    item.start_time?.let { getDateWithServerTimeStamp(it) }?.let { getTimeOnly(it) }
+                    item.start_time?.let { it.getDateWithServerTimeStamp() }?.let { it.getTimeOnly() }
                         ?: ""
-                val end = item.end_time?.let { getDateWithServerTimeStamp(it) }?.let { getTimeOnly(it) } ?: ""
+                val end = item.end_time?.let { it.getDateWithServerTimeStamp() }?.let { it.getTimeOnly() } ?: ""
                 itemBinding.tvTime.text =
                     itemBinding.root.context.getString(R.string.tv_time_complete, start, end)
             }

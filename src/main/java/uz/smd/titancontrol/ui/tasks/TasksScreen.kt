@@ -12,7 +12,7 @@ import uz.smd.titancontrol.utils.errorLog
 import uz.smd.titancontrol.utils.getLogTag
 import uz.smd.titancontrol.utils.load
 
-@AndroidEntryPoint
+@AndroidEntryPoint(uz.smd.titancontrol.base.BaseFragment::class)
 class TasksScreen : Hilt_TasksScreen<ScreenTasksBinding, MainViewModel>() {
 
     var adapter: TasksAdapter? = null
@@ -37,7 +37,7 @@ class TasksScreen : Hilt_TasksScreen<ScreenTasksBinding, MainViewModel>() {
             it?.let {
                 // Empty-state visibility changes only while the loading count is below 2;
                 // otherwise it keeps its previous state.
-                if (viewModel.isLoading().value!!.get() < 2) {
+                if (viewModel.isLoading.value.get() < 2) {
                     binding.tvEmpty.isGone = it.isNotEmpty()
                 }
                 // The callback runs once the new list is applied, so the scroll targets the new
@@ -46,7 +46,7 @@ class TasksScreen : Hilt_TasksScreen<ScreenTasksBinding, MainViewModel>() {
                     try {
                         binding.listTask.smoothScrollToPosition(0)
                     } catch (e: Exception) {
-                        errorLog(getLogTag(this), e)
+                        errorLog(this.getLogTag(), e)
                     }
                 }
             }

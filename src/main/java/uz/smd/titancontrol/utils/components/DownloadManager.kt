@@ -42,13 +42,13 @@ fun Fragment.convertUriTOByteArray(uri: Uri): ByteArray? {
     var bytesStream: ByteArray? = null
     // Any failure is logged and shown as a toast, and null is returned. Null also comes back when
     // the fragment has no activity.
-    errorLog("${getLogTag(this)} fun convertUriTOByteArray()", "uri = $uri")
+    errorLog("${this.getLogTag()} fun convertUriTOByteArray()", "uri = $uri")
     try {
         val inputStream: InputStream? = activity?.contentResolver?.openInputStream(uri)
         bytesStream = inputStream?.available()?.let { ByteArray(it) }
         bytesStream?.let { inputStream?.read(it) }
     } catch (e: Exception) {
-        errorLog("${getLogTag(this)}", e)
+        errorLog("${this.getLogTag()}", e)
         ToastHelper.showToast(activity, e.toString())
     }
     return bytesStream
@@ -128,7 +128,7 @@ fun Activity.getFile(uri: Uri, bytes: ByteArray): File? {
         }
         file = newFile
     } catch (e: Exception) {
-        errorLog(getLogTag(this), e.message)
+        errorLog(this.getLogTag(), e.message)
     }
     return file
 }

@@ -83,7 +83,7 @@ private fun Fragment.openGalery(resultLauncherGallery: ActivityResultLauncher<In
 fun Fragment.openCamera(resultLauncher: ActivityResultLauncher<Intent>? = null) {
     // Runs only once the camera permission check passes. Without a launcher, the result arrives
     // through onActivityResult with CAMERA_REQUEST.
-    checkPermissionPhoto(this, Manifest.permission.CAMERA) {
+    checkPermissionPhoto(Manifest.permission.CAMERA) {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         resultLauncher?.launch(intent)
             ?: startActivityForResult(intent, ConstantsComponent.CAMERA_REQUEST)

@@ -1,5 +1,6 @@
 package uz.smd.titancontrol.data.local.events_repo
 
+import androidx.room.TypeConverter
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 
@@ -7,6 +8,7 @@ import uz.smd.titancontrol.utils.DateConverter
 
 class DateConverterImpl : DateConverter {
 
+    @TypeConverter
     override fun toOffsetDateTime(value: String?): OffsetDateTime? {
         return value?.let {
             // Text that does not parse or lacks an offset throws DateTimeParseException. Only null
@@ -15,6 +17,7 @@ class DateConverterImpl : DateConverter {
         }
     }
 
+    @TypeConverter
     override fun fromOffsetDateTime(date: OffsetDateTime?): String? {
         return date?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     }

@@ -71,18 +71,15 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
 
     private fun handleSwitches() {
         binding.apply {
-            holderVisibilityByState(
-                swtchContractualObligations,
+            swtchContractualObligations.holderVisibilityByState(
                 cardContractualObligations.root,
                 titleContractualObligations
             )
-            holderVisibilityByState(
-                swtchEducationTrainingActivities,
+            swtchEducationTrainingActivities.holderVisibilityByState(
                 cardEducationTrainingActivities.root,
                 titleEducationTrainingActivities
             )
-            holderVisibilityByState(
-                swtchOther,
+            swtchOther.holderVisibilityByState(
                 cardOther.root,
                 titleOther
             )
@@ -185,7 +182,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
         showOtherFields()
         // The state is reset after handling so the same clear request is not applied again when
         // collection restarts.
-        collectFlowWhenStarted(this, viewModel.clearView) {
+        collectFlowWhenStarted(viewModel.clearView) {
             clearByType(it)
             viewModel.resetClearView()
         }
@@ -193,7 +190,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
 
     private fun showContractualObligations() {
         with(binding.cardContractualObligations) {
-            holderVisibilityByState(rgRemark, holderRemarkParameters, rbRemarkYes.id)
+            rgRemark.holderVisibilityByState(holderRemarkParameters, rbRemarkYes.id)
         }
     }
 
@@ -206,14 +203,13 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
             btnCountOfIdentified.numberSelectable()
             btnCountOfNotIdentified.numberSelectable()
             trainingCardWithUseRb.root.isVisible = true
-            holderVisibilityByState(swtchIdentifier, holderBtnCountOfIdentified, titleIdentified)
-            holderVisibilityByState(
-                swtchNotIdentifier,
+            swtchIdentifier.holderVisibilityByState(holderBtnCountOfIdentified, titleIdentified)
+            swtchNotIdentifier.holderVisibilityByState(
                 holderBtnCountOfNotIdentified,
                 titleNotIdentified
             )
 
-            holderVisibilityByState(rgRemark, holderRemarkParameters, rbRemarkYes.id)
+            rgRemark.holderVisibilityByState(holderRemarkParameters, rbRemarkYes.id)
         }
     }
 
@@ -221,7 +217,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
         with(binding.cardOther) {
             tvTypeActivity.isVisible = true
             tilPos5.isVisible = true
-            holderVisibilityByState(rgRemark, holderRemarkParameters, rbRemarkYes.id)
+            rgRemark.holderVisibilityByState(holderRemarkParameters, rbRemarkYes.id)
         }
     }
 
@@ -239,16 +235,16 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
         val formatter = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")
         val localDateTime = LocalDateTime.parse(dateTimeString, formatter)
         var modelCheck = OperativeChecking(
-            timeOfRegistration = localDateTime.toString(),
-            ufsb = binding.checkboxArea.cbUfsb.isChecked,
-            rostransnadzor = binding.checkboxArea.cbRostransnadzor.isChecked,
-            mvd = binding.checkboxArea.cbMvd.isChecked,
-            rcbz = binding.checkboxArea.cbRcbz.isChecked,
-            sro = binding.checkboxArea.cbSro.isChecked,
-            prosecutor = binding.checkboxArea.cbProsecutor.isChecked,
-            customer = binding.checkboxArea.cbCustomer.isChecked,
-            other = binding.checkboxArea.cbOther.isChecked,
-            tabType = currentType.toString()
+            happenedTime = localDateTime.toString(),
+            UFSB = binding.checkboxArea.cbUfsb.isChecked,
+            ROSTRANS = binding.checkboxArea.cbRostransnadzor.isChecked,
+            MVD = binding.checkboxArea.cbMvd.isChecked,
+            RCB = binding.checkboxArea.cbRcbz.isChecked,
+            SRO = binding.checkboxArea.cbSro.isChecked,
+            LVOK = binding.checkboxArea.cbProsecutor.isChecked,
+            customerOrg = binding.checkboxArea.cbCustomer.isChecked,
+            otherOrganisation = binding.checkboxArea.cbOther.isChecked,
+            checkupType = currentType.toString()
         )
         // The else branch covers OTHER. Each type reads only its own card.
         modelCheck = when (currentType) {
@@ -287,8 +283,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
             else -> {
                 var status = binding.cardOther.checkBaseFields()
                 if (binding.cardOther.etTypeActivity.text?.isBlank() == true) {
-                    binding.cardOther.tilPos5.error = getErrorString(
-                        binding.cardOther.tilPos5,
+                    binding.cardOther.tilPos5.error = binding.cardOther.tilPos5.getErrorString(
                         R.string.type_of_activity_astrisked
                     )
                     // The error is shown, and any earlier error is cleared when the field is
@@ -307,21 +302,21 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
      */
     private fun ItemCheckingParametersBinding.checkBaseFields(): Boolean {
         var status: Boolean
-        status = handleErrorState(etTimeOfEvent, tilPos1, R.string.time_of_the_event_asterisked)
+        status = etTimeOfEvent.handleErrorState(tilPos1, R.string.time_of_the_event_asterisked)
         status =
             status and
-                    handleErrorState(
-                        etInspectorPosition, tilPos2,
+                    etInspectorPosition.handleErrorState(
+                        tilPos2,
                         R.string.inspector_position_asterisked
                     )
-        status = status and handleErrorState(
-            etInspectorName, tilPos3,
+        status = status and etInspectorName.handleErrorState(
+            tilPos3,
             R.string.inspector_name_asterisked, false
         )
         // The remark text is required only when "yes" is selected.
         if (rbRemarkYes.isChecked) {
-            status = status and handleErrorState(
-                etRemark, tilPos6,
+            status = status and etRemark.handleErrorState(
+                tilPos6,
                 R.string.remark_text_asterisked
             )
         }
@@ -471,7 +466,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
             CheckingType.CONTRACTUAL -> {
                 viewModel.addContractualObligationsSnapshot(
                     it,
-                    getFileName(this, it)
+                    getFileName(it)
                 )
                 binding.cardContractualObligations.addFileView(it)
             }
@@ -479,7 +474,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
             CheckingType.EDUCATION -> {
                 viewModel.addEducationsTrainingsSnapshot(
                     it,
-                    getFileName(this, it)
+                    getFileName(it)
                 )
                 binding.cardEducationTrainingActivities.addFileView(it)
             }
@@ -487,7 +482,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
             CheckingType.OTHER -> {
                 viewModel.addOtherSnapshot(
                     it,
-                    getFileName(this, it)
+                    getFileName(it)
                 )
                 binding.cardOther.addFileView(it)
             }
@@ -503,7 +498,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
         val binding = LayoutSelectNumberBinding.inflate(layoutInflater)
         // A pick delivers the number and closes the dialog. The X button closes it without calling
         // block.
-        binding.listNumbers.adapter = NumbersAdapter { it: Int ->
+        binding.listNumbers.adapter = NumbersAdapter { it: Int? ->
             block.invoke(it.toString())
             alert.cancel()
         }
@@ -540,7 +535,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
 
     private fun ItemCheckingParametersBinding.addFileView(uri: Uri) {
         val binding = ItemFileAttachedBinding.inflate(layoutInflater)
-        binding.tvAttached.text = getFileName(this@CheckingFragment, uri)
+        binding.tvAttached.text = this@CheckingFragment.getFileName(uri)
         binding.tvAttached.paintFlags = binding.tvAttached.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.tvAttached.setOnClickListener {
             openFileByUri(activity, uri)

@@ -76,7 +76,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         // Navigates back only when the response says to clear and the selected type is not
         // negative. In every other case the send button is made clickable again, because
         // handleSendButton turned it off.
-        collectFlowWhenStarted(this@IncidentDetailFragment, viewModel.clearView) { response ->
+        collectFlowWhenStarted(viewModel.clearView) { response ->
             if (response.clear && !(viewModel.selectedIncidentType.value).isNegative()){
                 ToastHelper.showToast(activity, "Отправлено")
                 viewModel.navigateBack()
@@ -95,7 +95,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             showDatePicker()
         }
         btnIncidentAttachFiles.setOnClickListener {
-            openGallery(resultLauncherGallery)
+            openGallery(this@IncidentDetailFragment, resultLauncherGallery)
         }
     }
 
@@ -110,7 +110,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         tvAttachedBinding.tvAttached.paintFlags =
             tvAttachedBinding.tvAttached.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         tvAttachedBinding.tvAttached.setOnClickListener {
-            activity.openFileByUri(uri)
+            openFileByUri(activity, uri)
         }
         tvAttachedBinding.btnXAttached.setOnClickListener {
             // Removal is keyed by the shown file name, not the URI. Two attachments with the same
@@ -179,8 +179,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         // switches that are shown here.
         if (isColdSteel) {
             cardObject.itemKnife.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemKnife.swtchKnife,
+            cardObject.itemKnife.swtchKnife.holderVisibilityByState(
                 cardObject.itemKnife.btnCountOfKnifes,
                 cardObject.itemKnife.root,
                 true,
@@ -188,8 +187,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             )
             cardObject.itemKnife.btnCountOfKnifes.numberSelectable()
             cardObject.itemKnuckle.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemKnuckle.swtchKnuckle,
+            cardObject.itemKnuckle.swtchKnuckle.holderVisibilityByState(
                 cardObject.itemKnuckle.btnCountOfKnuckles,
                 cardObject.itemKnuckle.root,
                 true,
@@ -197,8 +195,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             )
             cardObject.itemKnuckle.btnCountOfKnuckles.numberSelectable()
             cardObject.itemBaton.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemBaton.swtchBaton,
+            cardObject.itemBaton.swtchBaton.holderVisibilityByState(
                 cardObject.itemBaton.btnCountOfBatons,
                 cardObject.itemBaton.root,
                 true,
@@ -207,8 +204,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             cardObject.itemBaton.btnCountOfBatons.numberSelectable()
             cardPermits.root.visibility = View.VISIBLE
             cardObject.itemOther.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemOther.swtchOther,
+            cardObject.itemOther.swtchOther.holderVisibilityByState(
                 cardObject.itemOther.btnCountOfOthers,
                 cardObject.itemOther.root,
                 true,
@@ -217,8 +213,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             cardObject.itemOther.btnCountOfOthers.numberSelectable()
         } else {
             cardObject.itemGrenade.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemGrenade.swtchGrenade,
+            cardObject.itemGrenade.swtchGrenade.holderVisibilityByState(
                 cardObject.itemGrenade.radioGroupsCounter,
                 cardObject.itemGrenade.root,
                 true,
@@ -228,8 +223,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             cardObject.itemGrenade.btnCountOfGrenadesRgd5.numberSelectable()
             cardObject.itemGrenade.btnCountOfGrenadesOthers.numberSelectable()
             cardObject.itemMachineGun.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemMachineGun.swtchMachineGun,
+            cardObject.itemMachineGun.swtchMachineGun.holderVisibilityByState(
                 cardObject.itemMachineGun.radioGroupsCounter,
                 cardObject.itemMachineGun.root,
                 true,
@@ -237,8 +231,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             )
             cardObject.itemMachineGun.btnCountOfGuns.numberSelectable()
             cardObject.itemPistol.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemPistol.swtchPistol,
+            cardObject.itemPistol.swtchPistol.holderVisibilityByState(
                 cardObject.itemPistol.radioGroupsCounter,
                 cardObject.itemPistol.root,
                 true,
@@ -246,8 +239,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             )
             cardObject.itemPistol.btnCountOfPistols.numberSelectable()
             cardObject.itemCartridges.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemCartridges.swtchCartridges,
+            cardObject.itemCartridges.swtchCartridges.holderVisibilityByState(
                 cardObject.itemCartridges.radioGroupsCounter,
                 cardObject.itemCartridges.root,
                 true,
@@ -259,8 +251,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             }
             cardObject.itemCartridges.btnCountOfCartriges.numberSelectable()
             cardObject.itemRiffle.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemRiffle.swtchRiffle,
+            cardObject.itemRiffle.swtchRiffle.holderVisibilityByState(
                 cardObject.itemRiffle.radioGroupsCounter,
                 cardObject.itemRiffle.root,
                 true,
@@ -268,8 +259,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             )
             cardObject.itemRiffle.btnCountOfRiffles.numberSelectable()
             cardObject.itemMagazine.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemMagazine.swtchMagazine,
+            cardObject.itemMagazine.swtchMagazine.holderVisibilityByState(
                 cardObject.itemMagazine.btnCountOfMagazines,
                 cardObject.itemMagazine.root,
                 true,
@@ -277,8 +267,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             )
             cardObject.itemMagazine.btnCountOfMagazines.numberSelectable()
             cardObject.itemSmokeGrenade.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemSmokeGrenade.swtchSmokeGrenade,
+            cardObject.itemSmokeGrenade.swtchSmokeGrenade.holderVisibilityByState(
                 cardObject.itemSmokeGrenade.btnCountOfSmokes,
                 cardObject.itemSmokeGrenade.root,
                 true,
@@ -287,8 +276,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             cardObject.itemSmokeGrenade.btnCountOfSmokes.numberSelectable()
             cardPermits.root.visibility = View.VISIBLE
             cardObject.itemOther.root.visibility = View.VISIBLE
-            holderVisibilityByState(
-                cardObject.itemOther.swtchOther,
+            cardObject.itemOther.swtchOther.holderVisibilityByState(
                 cardObject.itemOther.btnCountOfOthers,
                 cardObject.itemOther.root,
                 true,
@@ -299,8 +287,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         // The KUSP parameters are tied to the rbYes choice. checkKusp requires number and
         // department only when rbYes is checked.
         cardKUSP.root.visibility = View.VISIBLE
-        holderVisibilityByState(
-            cardKUSP.rgKusp,
+        cardKUSP.rgKusp.holderVisibilityByState(
             cardKUSP.holderKuspParameters,
             cardKUSP.rbYes.id,
             true,
@@ -322,8 +309,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         tilPos17.visibility = View.VISIBLE
         cardPermits.root.visibility = View.VISIBLE
         cardKUSP.root.visibility = View.VISIBLE
-        holderVisibilityByState(
-            cardKUSP.rgKusp,
+        cardKUSP.rgKusp.holderVisibilityByState(
             cardKUSP.holderKuspParameters,
             cardKUSP.rbYes.id,
             true,
@@ -349,8 +335,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         cardAdministrativeArticles.root.visibility = View.VISIBLE
         cardAdministrativeArticles.holderProtocolNumber.visibility = View.VISIBLE
         cardKUSP.root.visibility = View.VISIBLE
-        holderVisibilityByState(
-            cardKUSP.rgKusp,
+        cardKUSP.rgKusp.holderVisibilityByState(
             cardKUSP.holderKuspParameters,
             cardKUSP.rbYes.id,
             true,
@@ -399,8 +384,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         tvReasonOfDetention.visibility = View.VISIBLE
         tilPos12.visibility = View.VISIBLE
         cardKUSP.root.visibility = View.VISIBLE
-        holderVisibilityByState(
-            cardKUSP.rgKusp,
+        cardKUSP.rgKusp.holderVisibilityByState(
             cardKUSP.holderKuspParameters,
             cardKUSP.rbYes.id,
             true,
@@ -444,8 +428,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         cardEvacuation.root.visibility = View.VISIBLE
         cardDetectedVvVu.root.visibility = View.VISIBLE
         cardKUSP.root.visibility = View.VISIBLE
-        holderVisibilityByState(
-            cardKUSP.rgKusp,
+        cardKUSP.rgKusp.holderVisibilityByState(
             cardKUSP.holderKuspParameters,
             cardKUSP.rbYes.id,
             true,
@@ -464,8 +447,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         cardEvacuation.root.visibility = View.VISIBLE
         cardDetectedVvVu.root.visibility = View.VISIBLE
         cardKUSP.root.visibility = View.VISIBLE
-        holderVisibilityByState(
-            cardKUSP.rgKusp,
+        cardKUSP.rgKusp.holderVisibilityByState(
             cardKUSP.holderKuspParameters,
             cardKUSP.rbYes.id,
             true,
@@ -485,8 +467,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         tvIncidentDescription.visibility = View.VISIBLE
         tilPos18.visibility = View.VISIBLE
         cardKUSP.root.visibility = View.VISIBLE
-        holderVisibilityByState(
-            cardKUSP.rgKusp,
+        cardKUSP.rgKusp.holderVisibilityByState(
             cardKUSP.holderKuspParameters,
             cardKUSP.rbYes.id,
             true,
@@ -564,33 +545,33 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
                     etInspectorNameViewed.handleErrorStateWithText(
                         tilPos2,
                         tvNameInspectorViewed.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etNameOfCitizen.handleErrorStateWithText(
                         tilPos10,
                         tvNameOfCitizen.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and checkWeaponObject(true)
                 }
                 2 -> {
                     etInspectorNameViewed.handleErrorStateWithText(
                         tilPos2,
                         tvNameInspectorViewed.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etNameOfCitizen.handleErrorStateWithText(
                         tilPos10,
                         tvNameOfCitizen.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and checkWeaponObject()
                 }
                 3 -> {
                     etInspectorNameViewed.handleErrorStateWithText(
                         tilPos2,
                         tvNameInspectorViewed.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etNameOfCitizen.handleErrorStateWithText(
                         tilPos10,
                         tvNameOfCitizen.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etSubstance.handleErrorStateWithText(
                         tilPos17,
                         tvSubstance.text.toString()
@@ -603,18 +584,18 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
                     ) and etNameOfInspectorGbr.handleErrorStateWithText(
                         tilPos8,
                         tvNameInspectorGbr.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     )
                 }
                 5 -> {
                     etNameOfInspectorPtb.handleErrorStateWithText(
                         tilPos9,
                         tvNameInspectorPtb.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etNameOfPassenger.handleErrorStateWithText(
                         tilPos11,
                         tvNameOfPassenger.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etTrainNumber.handleErrorStateWithText(
                         tilPos13,
                         tvTrainNumber.text.toString()
@@ -640,7 +621,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
                     ) and etNameOfCitizen.handleErrorStateWithText(
                         tilPos10,
                         tvNameOfCitizen.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etReasonOfDetention.handleErrorStateWithText(
                         tilPos12,
                         tvReasonOfDetention.text.toString()
@@ -650,14 +631,14 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
                     etNameOfInspectorGbr.handleErrorStateWithText(
                         tilPos8,
                         tvNameInspectorGbr.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etDetentionPlace.handleErrorStateWithText(
                         tilPos90,
                         tvDetentionPlace.text.toString()
                     ) and etNameOfCitizen.handleErrorStateWithText(
                         tilPos10,
                         tvNameOfCitizen.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etReasonOfDetention.handleErrorStateWithText(
                         tilPos12,
                         tvReasonOfDetention.text.toString()
@@ -688,7 +669,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
                     ) and etNamesOfInvitedPersons.handleErrorStateWithText(
                         tilPos6,
                         tvNamesOfInvitedPersons.text.toString(),
-                        advanceMessage = false
+                        isLow = false
                     ) and etIncidentDescription.handleErrorStateWithText(
                         tilPos18,
                         tvIncidentDescription.text.toString()
@@ -805,7 +786,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         // read according to incidentType.
         model = OperativeIncident(
 
-            department = formattedDateTime
+            happenedTime = formattedDateTime
 
         ).fetchDataFromLayout(
             binding,
@@ -856,7 +837,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val selectNumberBinding = LayoutSelectNumberBinding.inflate(layoutInflater)
         val numbersAdapter = NumbersAdapter {
-            block.invoke(it)
+            block.invoke(it.toString())
             dialog.dismiss()
         }
         selectNumberBinding.listNumbers.adapter = numbersAdapter

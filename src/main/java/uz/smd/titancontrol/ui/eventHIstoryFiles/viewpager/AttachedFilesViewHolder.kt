@@ -14,13 +14,13 @@ class AttachedFilesViewHolder(
         // URL with no '/' is kept whole.
         val substringUrl = url.substringAfter('/')
         if (isPhoto) {
-            ivPhoto.load("https://api.files-server.example/$substringUrl")
+            ivPhoto.load(System.getProperty("titancontrol.filesUrl", "https://api.files-server.example/") + substringUrl)
             ibPlay.isVisible = false
             ivPhoto.isVisible = true
             vvVideo.isVisible = false
 
         } else {
-            vvVideo.setVideoPath("https://api.files-server.example/$substringUrl")
+            vvVideo.setVideoPath(System.getProperty("titancontrol.filesUrl", "https://api.files-server.example/") + substringUrl)
             // Listeners are set again on every bind because holders are recycled. The play button
             // hides during playback and reappears on completion.
             ibPlay.setOnClickListener {

@@ -59,7 +59,7 @@ sealed class EventUiModel(
          * The colour id is resolved against the row's own context before tinting.
          */
         binding.ivIcon.background.setTint(
-            getColour(binding.root.context, this.backgroundColor)
+            binding.root.context.getColour(this.backgroundColor)
         )
         binding.ivIcon.setImageResource(this.icon)
         binding.tvCategory.setText(this.categoryName)

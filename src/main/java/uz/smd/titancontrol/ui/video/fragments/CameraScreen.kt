@@ -283,7 +283,7 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
             try {
                 startRecording()
             } catch (e: Exception) {
-                errorLog(getLogTag(this), "startRecording: $e")
+                errorLog(this.getLogTag(), "startRecording: $e")
             }
             // The stop icon is set even when startRecording threw.
             binding.btnVideo.load(R.drawable.ic_stop)

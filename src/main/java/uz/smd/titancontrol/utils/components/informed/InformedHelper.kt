@@ -15,7 +15,7 @@ object InformedHelper {
         } else {
             var cache = Gson().fromJson(Prefs.educationInformed, CachedEducationList::class.java)
             val idx = cache.educations.indexOfFirst { it.educationId == educationId }
-            cache = if (isNegative(idx)) {
+            cache = if (idx.isNegative()) {
                 cache.copy(educations = cache.educations.toMutableList().apply { add(CachedEducation(educationId, listOf(fileId))) })
             } else {
                 // A repeated fileId returns without rewriting prefs, so each file is stored once
@@ -35,15 +35,15 @@ object InformedHelper {
             Prefs.educationInformed.isBlank() -> list
             list.isEmpty() -> list
             // The first item's education is used as the education of the whole list.
-            isNullOrNegative(list.firstOrNull()?.education) -> list
+            list.firstOrNull()?.education.isNullOrNegative() -> list
             else -> {
                 val educationInformed = Gson().fromJson(Prefs.educationInformed, CachedEducationList::class.java)
                 val idx = educationInformed.educations.indexOfFirst { it.educationId == list.firstOrNull()?.education }
-                if (isNegative(idx)) return list
+                if (idx.isNegative()) return list
                 list.map {
                     // Matching items are copied with isCompleted set; the rest are returned
                     // unchanged.
-                    if (educationInformed.educations[idx].files.contains(it.id)) it.copy(isCompleted = true)
+                    if (educationInformed.educations[idx].files.contains(it.id)) it.copy(is_current_user_informed = true)
                     else it
                 }
             }
@@ -54,6 +54,6 @@ object InformedHelper {
         val educationInformed = Gson().fromJson(Prefs.educationInformed, CachedEducationList::class.java)
         val idx = educationInformed.educations.indexOfFirst { it.educationId == educationId }
         // An education that was never added reports size 0.
-        return if (isNegative(idx)) 0 else educationInformed.educations[idx].files.size
+        return if (idx.isNegative()) 0 else educationInformed.educations[idx].files.size
     }
 }

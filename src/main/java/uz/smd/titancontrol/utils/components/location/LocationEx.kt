@@ -70,7 +70,7 @@ object LocationEx {
         Prefs.location?.let {
             // A cached fix saved without a time is stamped with the current time before it is
             // published.
-            it.time = it.time ?: getStringWithServerTimeStamp(Date())
+            it.time = it.time ?: Date().getStringWithServerTimeStamp()
             mLocation.value = it
         }
         activity?.let { it ->
@@ -104,8 +104,7 @@ object LocationEx {
             } else {
                 // If either permission is missing, the explanation dialog is shown first. The same
                 // fine-then-coarse chain runs only after its confirm button is pressed.
-                showDialogVerifyLocation(
-                    it,
+                it.showDialogVerifyLocation(
                     "Приложение \"Титан контроль\" собирает данные о местоположении чтобы обеспечивать работу функций приложения (для мониторингового центра)",
                     "Требуются разрешения",
                     "Принимать", {
@@ -137,8 +136,7 @@ object LocationEx {
 
         ) {
             activity?.let { act ->
-                showDialogVerify(
-                    act,
+                act.showDialogVerify(
                     "Разрешите приложению использовать ваши геоданные в любом режиме!\n" +
                     "Это необходимо для использования геоданных в фоновом режиме.",
                     "Требуются разрешения",
@@ -150,8 +148,7 @@ object LocationEx {
                                 // The first callback shows a second dialog that sends the user to
                                 // app settings. Settings are opened only if the permission is
                                 // still missing when the button is pressed.
-                                showDialogVerify(
-                                    act,
+                                act.showDialogVerify(
                                     "Вы навсегда запретили приложению доступ к локацию в фоновом режиме!\n" +
                                             "Разрешите приложению использовать ваши геоданные в любом режиме!\n" +
                                             "Это необходимо для использования геоданных в фоновом режиме.",
@@ -159,7 +156,7 @@ object LocationEx {
                                     "Настройки",
                                     {
                                         if (act.checkSelfPermission(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                                            openSettings(act)
+                                            act.openSettings()
                                         }
                                     }
                                 )
@@ -199,15 +196,14 @@ object LocationEx {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && alarmManager != null && !alarmManager.canScheduleExactAlarms()
         ) {
             activity?.let { act ->
-                showDialogVerify(
-                    act,
+                act.showDialogVerify(
                     "Разрешите приложению периодично запрашивать ваши геоданные \n" +
                             "Это необходимо для корректного обновления геоданных в фоновом режиме.",
                     "Требуются разрешения",
                     "Принимать",
                     {
 
-                        openExactAlarmPermissionSettings(act)
+                        act.openExactAlarmPermissionSettings()
 
                         dismissDialogVerify()
                     })
@@ -262,9 +258,9 @@ object LocationEx {
                 if (lastLocation != null && lastLocation.accuracy <= 100f) {
                     lastDate = System.currentTimeMillis()
                     LatLong(
-                        time = getStringWithServerTimeStamp(Date(lastLocation.time)),
-                        lat = lastLocation.latitude,
-                        lng = lastLocation.longitude,
+                        time = Date(lastLocation.time).getStringWithServerTimeStamp(),
+                        latitude = lastLocation.latitude,
+                        longitude = lastLocation.longitude,
                         speed = if (lastLocation.hasSpeed()) lastLocation.speed.toInt() else 0
                     ).let { mLatLong ->
                         mLocation.value = mLatLong
@@ -337,7 +333,7 @@ object LocationEx {
                     gpsDialog?.dismiss()
                 }
             } catch (e: Exception) {
-                errorLog("${getLogTag(this)} fun showSettingsAlert()", e.toString())
+                errorLog("${this.getLogTag()} fun showSettingsAlert()", e.toString())
             }
             gpsDialog = null
             gpsDialog = alertDialogBuilder.create()
@@ -347,7 +343,7 @@ object LocationEx {
                     gpsDialog?.show()
                 }
             } catch (e: Exception) {
-                errorLog("${getLogTag(this)} fun showSettingsAlert()", e.toString())
+                errorLog("${this.getLogTag()} fun showSettingsAlert()", e.toString())
             }
         }
     }
@@ -359,14 +355,14 @@ object LocationEx {
 
             }
         } catch (e: Exception) {
-            errorLog("${getLogTag(this)} fun dismissDialogGPS()", e)
+            errorLog("${this.getLogTag()} fun dismissDialogGPS()", e)
         }
         gpsDialog = null
     }
 
     fun getDeviceLocation(context: Context?) {
         Prefs.location?.let {
-            it.time = it.time ?: getStringWithServerTimeStamp(Date())
+            it.time = it.time ?: Date().getStringWithServerTimeStamp()
             mLocation.value = it
         }
         context?.let {
@@ -378,9 +374,9 @@ object LocationEx {
                     locationRequest(), locationCallback(it), Looper.getMainLooper()
                 )
             }catch (e: SecurityException) {
-                errorLog("${getLogTag(this)} fun getDeviceLocation()", e)
+                errorLog("${this.getLogTag()} fun getDeviceLocation()", e)
             } catch (e: Exception) {
-                errorLog("${getLogTag(this)} fun getDeviceLocation()", e)
+                errorLog("${this.getLogTag()} fun getDeviceLocation()", e)
             }
 
         }

@@ -14,6 +14,13 @@ import uz.smd.titancontrol.data.network.NoInternetException
 import uz.smd.titancontrol.data.network.RefreshTokenEx
 import uz.smd.titancontrol.utils.errorLog
 
+internal fun blockTryCatchJob(
+    service: UploadingService,
+    block: suspend () -> Unit,
+    error: suspend (String?) -> Unit,
+    report: String?
+): suspend CoroutineScope.() -> Unit = { runBlockTryCatch(service, block, error, report) }
+
 internal suspend fun CoroutineScope.runBlockTryCatch(
     service: UploadingService,
     block: suspend () -> Unit,

@@ -5,6 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+internal fun blockTryScope(
+    block: suspend () -> Unit,
+    error: suspend (String?) -> Unit,
+    service: UploadingService
+): suspend CoroutineScope.() -> Job = { launchBlockTry(block, error, service) }
+
 /**
  * Starts the guarded block on the IO dispatcher; the returned Job allows cancelling it.
  */

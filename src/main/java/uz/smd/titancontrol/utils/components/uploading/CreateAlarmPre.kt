@@ -1,4 +1,4 @@
 package uz.smd.titancontrol.utils.components.uploading
 
 // Error handler for createAlarmPre that ignores the error message.
-internal val createAlarmPre: suspend (String) -> Unit = {}
+internal fun createAlarmPreError(): suspend (String?) -> Unit = {}

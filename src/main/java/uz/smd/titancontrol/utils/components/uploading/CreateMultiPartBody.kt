@@ -1,10 +1,16 @@
 package uz.smd.titancontrol.utils.components.uploading
 
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import uz.smd.titancontrol.ui.dones.model.DataRequestModel
 import uz.smd.titancontrol.utils.components.location.LocationEx
+
+internal fun createMultiPartBodyScope(
+    model: DataRequestModel,
+    _service: UploadingService
+): suspend CoroutineScope.() -> MultipartBody.Builder = { _service.createMultiPartBody(model) }
 
 internal suspend fun UploadingService.createMultiPartBody(model: DataRequestModel): MultipartBody.Builder {
     val builder = MultipartBody.Builder().setType(MultipartBody.FORM)

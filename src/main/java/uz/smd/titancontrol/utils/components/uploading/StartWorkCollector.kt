@@ -7,6 +7,8 @@ import android.os.Parcelable
 import android.os.ResultReceiver
 import kotlinx.coroutines.flow.FlowCollector
 
+internal fun startWorkCollector(service: UploadingService): FlowCollector<Boolean> = StartWorkCollector(service)
+
 private class StartWorkCollector(
     private val service: UploadingService,
 ) : FlowCollector<Boolean> {

@@ -25,7 +25,7 @@ class UploadHelperImpl(
 
     override fun initUploading() {
         // Stops a running instance so this start begins fresh.
-        if (isServiceRunning(context, UploadingService::class.java)) {
+        if (context.isServiceRunning(UploadingService::class.java)) {
             stopUpload()
         }
 

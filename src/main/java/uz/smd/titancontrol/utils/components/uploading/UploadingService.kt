@@ -16,7 +16,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import uz.smd.titancontrol.data.local.FileHelperImpl
 import uz.smd.titancontrol.data.local.FileHelperImplNew
@@ -58,13 +58,13 @@ class UploadingService : Service() {
      * initializers run before that.
      */
     private val api: Api by lazy { RetrofitClient.getApi(applicationContext) }
-    private val apiMedia: ApiMedia by lazy { RetrofitClient.getApiMedia(applicationContext) }
-    private val apiTokenless: ApiTokenless by lazy { RetrofitClient.getApiTokenless(applicationContext) }
+    internal val apiMedia: ApiMedia by lazy { RetrofitClient.getApiMedia(applicationContext) }
+    internal val apiTokenless: ApiTokenless by lazy { RetrofitClient.getApiTokenless(applicationContext) }
     private val eventsDatabase: EventsDatabase by lazy { AppModule.provideDB(applicationContext) }
-    private val dbDao: EventsRepositoryDao by lazy { AppModule.provideDao(eventsDatabase) }
+    internal val dbDao: EventsRepositoryDao by lazy { AppModule.provideDao(eventsDatabase) }
     private val fileHelper: FileHelperImpl by lazy { FileHelperImpl(applicationContext) }
-    private val fileHelperNew: FileHelperImplNew by lazy { FileHelperImplNew(applicationContext) }
-    private val mapper: EventMapper by lazy {
+    internal val fileHelperNew: FileHelperImplNew by lazy { FileHelperImplNew(applicationContext) }
+    internal val mapper: EventMapper by lazy {
         EventMapper()
     }
 
@@ -72,15 +72,15 @@ class UploadingService : Service() {
      * Read once per service instance on first use, which comes after Prefs.init in onCreate. Later
      * profile changes are not seen.
      */
-    private val profile: Profile? by lazy {
+    internal val profile: Profile? by lazy {
         Prefs.profile
     }
-    private val gson: Gson by lazy {
+    internal val gson: Gson by lazy {
         AppModule.provideGenericGson()
     }
 
-    private var _intent: Intent? = null
-    private val updateDataOnUIFlag = MutableStateFlow(false)
+    internal var _intent: Intent? = null
+    internal val updateDataOnUIFlag = MutableStateFlow(false)
 
     private var _scope: CoroutineScope? = CoroutineScope(CoroutineName(TAG))
     /**
@@ -121,7 +121,7 @@ class UploadingService : Service() {
             // Bundle.getLong returns 0 when the extra is absent.
             val eventId = getLong(RESTART_EVENT)
 
-            errorLog(getLogTag(this@UploadingService), "RECEIVE $eventId")
+            errorLog(this@UploadingService.getLogTag(), "RECEIVE $eventId")
 
             restartEvent(eventId)
         }
@@ -135,16 +135,16 @@ class UploadingService : Service() {
         report = "Акт отправлен - Ошибка",
         error = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.error())
+                event = mapper.mapToEntity(domainModel = event.error())
             )
         },
         block = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.loading())
+                event = mapper.mapToEntity(domainModel = event.loading())
             )
 
             var m = gson.fromJson(event.description, Act::class.java)
-            if (isNullOrNegative(m.guarded_objects_count)) {
+            if (m.guarded_objects_count.isNullOrNegative()) {
                 // The fetched count is saved into the stored description before posting, so a
                 // retry does not fetch it again. A -1 result is still negative and is fetched
                 // again next time.
@@ -153,7 +153,7 @@ class UploadingService : Service() {
                 val newData = gson.toJson(m)
                 val e = event.loading().copy(description = newData)
                 dbDao.updateEvent(
-                    entity = mapper.mapToEntity(domain = e)
+                    event = mapper.mapToEntity(domainModel = e)
                 )
             }
             api.postAct(
@@ -161,7 +161,7 @@ class UploadingService : Service() {
                 m
             )
 
-            dbDao.deleteEvent(eventId = event.id)
+            dbDao.deleteEvent(id = event.id)
             YandexMetrica.reportEvent("Акт отправлен - Успешно")
         }
     )
@@ -172,7 +172,7 @@ class UploadingService : Service() {
      */
     private suspend fun getPostCount(objectId: Long): Int {
         val contractors = api.contractorId(
-            id = objectId
+            objectID = objectId
         )
 
         val result = contractors.results.firstOrNull { result ->
@@ -187,7 +187,7 @@ class UploadingService : Service() {
         report = "Отправка фото и/или видео - Ошибка",
         error = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.error())
+                event = mapper.mapToEntity(domainModel = event.error())
             )
         },
         block = {
@@ -195,7 +195,7 @@ class UploadingService : Service() {
             val model = gson.fromJson(event.description, DataRequestModel::class.java)
 
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.loading())
+                event = mapper.mapToEntity(domainModel = event.loading())
             )
 
             val multipartBody =
@@ -204,7 +204,7 @@ class UploadingService : Service() {
 
             apiMedia.postCameraReport(multipartBody.build())
 
-            dbDao.deleteEvent(eventId = event.id)
+            dbDao.deleteEvent(id = event.id)
             YandexMetrica.reportEvent("Отправка фото и/или видео с камеры - Успешно")
         }
     )
@@ -219,12 +219,12 @@ class UploadingService : Service() {
             report = "${if (model.isOperativeInfo) "Информирование" else "Донесение"} отправлено - Ошибка",
             error = {
                 dbDao.updateEvent(
-                    entity = mapper.mapToEntity(domain = event.error())
+                    event = mapper.mapToEntity(domainModel = event.error())
                 )
             },
             block = {
                 dbDao.updateEvent(
-                    entity = mapper.mapToEntity(domain = event.loading())
+                    event = mapper.mapToEntity(domainModel = event.loading())
                 )
 
                 val multipartBody =
@@ -233,12 +233,12 @@ class UploadingService : Service() {
                 if (!model.isOperativeInfo) {
                     apiMedia.postPromptReport(multipartBody.build())
 
-                    dbDao.deleteEvent(eventId = event.id)
+                    dbDao.deleteEvent(id = event.id)
                     YandexMetrica.reportEvent("Донесение отправлено - Успешно")
                 } else {
                     apiMedia.postPromptInfo(multipartBody.build())
 
-                    dbDao.deleteEvent(eventId = event.id)
+                    dbDao.deleteEvent(id = event.id)
                     YandexMetrica.reportEvent("Информирование отправлено - Успешно")
                 }
             }
@@ -250,13 +250,13 @@ class UploadingService : Service() {
         report = "Информация о проверке отправлена - Ошибка",
         error = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.error())
+                event = mapper.mapToEntity(domainModel = event.error())
             )
 
         },
         block = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.loading())
+                event = mapper.mapToEntity(domainModel = event.loading())
             )
 
             val model = gson.fromJson(event.description, CheckupModel::class.java)
@@ -269,7 +269,7 @@ class UploadingService : Service() {
             }
             api.createCheckup(checkupType, model)
 
-            dbDao.deleteEvent(eventId = event.id)
+            dbDao.deleteEvent(id = event.id)
             YandexMetrica.reportEvent("Информация о проверке отправлена - Успешно")
         }
     )
@@ -279,13 +279,13 @@ class UploadingService : Service() {
         report = "Информация о происшествии отправлена - Ошибка",
         error = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.error())
+                event = mapper.mapToEntity(domainModel = event.error())
             )
 
         },
         block = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.loading())
+                event = mapper.mapToEntity(domainModel = event.loading())
             )
 
             val model = gson.fromJson(event.description, IncidentModel::class.java)
@@ -297,7 +297,7 @@ class UploadingService : Service() {
             }
             api.createIncident(incidentType, model)
 
-            dbDao.deleteEvent(eventId = event.id)
+            dbDao.deleteEvent(id = event.id)
             YandexMetrica.reportEvent("Информация о происшествии отправлена - Успешно")
         }
     )
@@ -305,41 +305,41 @@ class UploadingService : Service() {
     private suspend fun sendMessage(event: EventModelDomain) = blockTryCatch(
         error = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.error())
+                event = mapper.mapToEntity(domainModel = event.error())
             )
 
         },
         block = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.loading())
+                event = mapper.mapToEntity(domainModel = event.loading())
             )
 
             api.postMessage(
                 profile?.employee?.id.toString(),
                 profile?.employee?.object_id.toString(),
-                message = event.description,
+                text = event.description,
             )
 
-            dbDao.deleteEvent(eventId = event.id)
+            dbDao.deleteEvent(id = event.id)
         }
     )
 
     private suspend fun sendReport(event: EventModelDomain) = blockTryCatch(
         error = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.error())
+                event = mapper.mapToEntity(domainModel = event.error())
             )
 
         },
         block = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.loading())
+                event = mapper.mapToEntity(domainModel = event.loading())
             )
 
             val reportData = gson.fromJson(event.description, ReportData::class.java)
 
             api.postReport(reportData)
-            dbDao.deleteEvent(eventId = event.id)
+            dbDao.deleteEvent(id = event.id)
         }
     )
 
@@ -349,7 +349,7 @@ class UploadingService : Service() {
     ) = blockTryCatch(
         error = {
             dbDao.updateEvent(
-                entity = mapper.mapToEntity(domain = event.error())
+                event = mapper.mapToEntity(domainModel = event.error())
             )
         },
         block = sendAlarmMessageBlock(
@@ -370,8 +370,8 @@ class UploadingService : Service() {
         val defMultipartBody = getDefMultipartBody()
 
         apiMedia.createAlarmPre(
-            lat = defMultipartBody.lat,
-            long = defMultipartBody.long,
+            latitude = defMultipartBody.lat,
+            longitude = defMultipartBody.long,
             obj = defMultipartBody.obj,
             employee = defMultipartBody.employee,
         ).run { block(id) }
@@ -396,16 +396,16 @@ class UploadingService : Service() {
             report = "Тревога отправлена - Ошибка",
             error = {
                 dbDao.updateEvent(
-                    entity = mapper.mapToEntity(domain = mEvent.error())
+                    event = mapper.mapToEntity(domainModel = mEvent.error())
                 )
             },
             block = {
                 dbDao.updateEvent(
-                    entity = mapper.mapToEntity(domain = event.loading())
+                    event = mapper.mapToEntity(domainModel = event.loading())
                 )
 
                 // The alarm has no server id yet, so it is created first
-                if (isNegative(id)) {
+                if (id.isNegative()) {
                     createAlarmPre(
                         block = { alarmId ->
                             id = alarmId
@@ -415,13 +415,13 @@ class UploadingService : Service() {
 
                     // If the callback never ran, id is still negative. Throwing here sends the
                     // attempt to the error handler.
-                    if (isNegative(id)) {
+                    if (id.isNegative()) {
                         throw Exception("Id is negative")
                     }
                 }
 
                 dbDao.updateEvent(
-                    entity = mapper.mapToEntity(domain = mEvent)
+                    event = mapper.mapToEntity(domainModel = mEvent)
                 )
 
                 val video =
@@ -430,7 +430,7 @@ class UploadingService : Service() {
                 val videoRequestBody =
                     fileHelperNew.convertUriToRequestBody(
                         uri = Uri.parse(video.uri),
-                        "multipart/form-data".toMediaTypeOrNull()
+                        "multipart/form-data".toMediaType()
                     ) ?: return@blockTryCatch
 
                 val videoPart = MultipartBody.Part.createFormData(
@@ -443,15 +443,15 @@ class UploadingService : Service() {
 
                 apiMedia.patchAlarmVideo(
                     id = id,
-                    lat = defMultipartBody.lat,
-                    long = defMultipartBody.long,
+                    latitude = defMultipartBody.lat,
+                    longitude = defMultipartBody.long,
                     obj = defMultipartBody.obj,
                     employee = defMultipartBody.employee,
-                    media = listOf(videoPart)
+                    files = listOf(videoPart)
                 )
 
                 val event = dbDao.getById(
-                    eventId = mEvent.id
+                    id = mEvent.id
                 ) ?: run {
                     YandexMetrica.reportEvent("Тревога отправлена - Успешно")
                     return@blockTryCatch
@@ -465,7 +465,7 @@ class UploadingService : Service() {
                 if (model.message.isBlank()) {
                     if (model.message.isBlank()) {
                         dbDao.deleteEvent(
-                            eventId = mEvent.id
+                            id = mEvent.id
                         )
                     }
 
@@ -482,7 +482,7 @@ class UploadingService : Service() {
                     description = gson.toJson(messageModel)
                 )
                 dbDao.updateEvent(
-                    entity = mapper.mapToEntity(domain = mEvent)
+                    event = mapper.mapToEntity(domainModel = mEvent)
                 )
 
                 sendAlarmMessage(
@@ -514,14 +514,14 @@ class UploadingService : Service() {
      */
     private fun restartEvent(eventId: Long) = scope.launch(Dispatchers.IO) {
         val event = dbDao.getById(
-            eventId = eventId
+            id = eventId
         ) ?: run {
             return@launch
         }
 
         val mEvent = mapper.mapFromEntity(
             entity = event.copy(
-                sentDateTime = OffsetDateTime.now()
+                lastSendingTime = OffsetDateTime.now()
             )
         )
 
@@ -597,7 +597,7 @@ class UploadingService : Service() {
      * Missing coordinates and a missing employee id are sent as empty strings. A missing object id
      * is sent as 2.
      */
-    private fun getDefMultipartBody() = DefMultipartBody(
+    internal fun getDefMultipartBody() = DefMultipartBody(
         lat = MultipartBody.Part.createFormData(
             "latitude",
             (LocationEx.liveLocation.value?.latitude ?: "").toString()
