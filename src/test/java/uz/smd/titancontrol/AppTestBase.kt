@@ -1,0 +1,80 @@
+package uz.smd.titancontrol
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import backend.StandInServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import uz.smd.titancontrol.data.local.Prefs
+import uz.smd.titancontrol.ui.MainActivity
+
+/** Starts the backend's stand-in for each test, points the app at it, and launches the app as a device would. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    lateinit var server: StandInServer
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start(0)
+        System.setProperty("titancontrol.baseUrl", server.baseUrl())
+        System.setProperty("titancontrol.filesUrl", "http://127.0.0.1:${server.port()}/")
+    }
+
+    @After
+    fun stopServer() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        server.stop()
+    }
+
+    fun launch(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        return activity
+    }
+
+    /** Logs in through the login screen, as the user does. */
+    fun launchLoggedIn(login: String = "guard", password: String = "guard123"): MainActivity {
+        launch()
+        waitFor { screen() is uz.smd.titancontrol.ui.login.LoginScreen }
+        text("etLogin", login); text("etPassword", password)
+        click("btnLogin")
+        waitFor { Prefs.token.isNotBlank() && screen() is uz.smd.titancontrol.ui.main.MainScreen }
+        return activity
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds; the app's network calls run on their own threads. */
+    fun waitFor(timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun screen(): Fragment? = activity.supportFragmentManager.fragments.lastOrNull { it.isAdded }
+
+    fun view(name: String): View {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return checkNotNull(screen()?.view?.findViewById<View>(id) ?: activity.findViewById(id)) { "no view $name" }
+    }
+
+    fun text(name: String, value: String) { (view(name) as TextView).text = value; idle() }
+
+    fun click(name: String) { view(name).performClick(); idle() }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+}
