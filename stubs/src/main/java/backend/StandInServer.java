@@ -138,6 +138,9 @@ public final class StandInServer {
     /** Access tokens older than this are rejected with 401 token_not_valid (checked on every call). */
     public void setAccessTtlMillis(long millis) { accessTtlMillis = millis; }
 
+    /** Refresh tokens older than this are rejected with 401 token_not_valid. */
+    public void setRefreshTtlMillis(long millis) { refreshTtlMillis = millis; }
+
     /** Makes every access token issued so far invalid; refresh tokens keep working. */
     public synchronized void expireAccessTokens() { tokens.values().forEach(t -> t.revoked |= !t.refresh); }
 
@@ -156,6 +159,25 @@ public final class StandInServer {
     }
 
     public List<Map<String, Object>> locationRequests() { return events("location_requests"); }
+
+    /** The employee's informing record for a learning item (course, course file, NPA, indication), or null. */
+    public synchronized Map<String, Object> informed(long employee, long item) {
+        Map<String, Object> rec = informed.get(employee + ":" + item);
+        return rec == null ? null : new LinkedHashMap<>(rec);
+    }
+
+    /** Drops every learning item of a type (education, orientation, npa, indication), as a backend without any. */
+    public synchronized void clearLearning(String type) { learning.removeIf(it -> type.equals(it.get("type"))); }
+
+    /** Sets fields of an object (e.g. a phone to null), as the backend's admin would. */
+    public synchronized void updateObject(long id, Map<String, Object> fields) { need(byId(objects, id)).putAll(fields); }
+
+    /** Adds a guarded object with no executor or contract, as the backend's admin would; returns its id. */
+    public synchronized long addObject(String name, String address) {
+        long id = seq.incrementAndGet();
+        object(id, name, address, null, null, String.valueOf(id % 10));
+        return id;
+    }
 
     // ---------------------------------------------------------------- routing
 
@@ -1146,7 +1168,7 @@ public final class StandInServer {
         learning(203L, "education", "Архив: старый регламент", List.of("Охранник"), file(3, "old.pdf", "application/pdf", pdf), true, t - 400 * day);
         learning(211L, "orientation", "Вводный инструктаж", List.of("Охранник", "Старший смены"), file(4, "intro.pdf", "application/pdf", pdf), false, t - 10 * day);
         learning(212L, "orientation", "Знакомство с объектом «Северный»", List.of("Охранник"), file(5, "north.pdf", "application/pdf", pdf), false, t - 5 * day);
-        Map<String, Object> npa1 = learning(221L, "npa", "ФЗ «О транспортной безопасности»", List.of(), file(6, "fz16.pdf", "application/pdf", pdf), false, t - 60 * day);
+        Map<String, Object> npa1 = learning(221L, "npa", "ФЗ «О транспортной безопасности»", List.of(), file(6, "fz16.pdf", "application/pdf", pdf("Article 1", "Article 2", "Article 3")), false, t - 60 * day);
         npa1.putAll(m("category_type", "law", "contractor_type", "ЧОП"));
         Map<String, Object> npa2 = learning(222L, "npa", "Постановление о требованиях ТБ", List.of(), file(7, "post1208.pdf", "application/pdf", pdf), false, t - 50 * day);
         npa2.putAll(m("category_type", "resolution", "contractor_type", "ПТБ"));
@@ -1233,23 +1255,29 @@ public final class StandInServer {
                 "speed", speed, "data_source", lat == null ? "network" : "gps"));
     }
 
-    /** A one-page PDF showing an ASCII line, with a correct xref table. */
-    private static byte[] pdf(String text) {
-        String content = "BT /F1 18 Tf 30 100 Td (" + text + ") Tj ET";
-        String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 200]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
-                "<</Length " + content.length() + ">>\nstream\n" + content + "\nendstream",
-                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+    /** A PDF with one page per ASCII line, with a correct xref table. */
+    private static byte[] pdf(String... pages) {
+        List<String> objs = new ArrayList<>(List.of("<</Type/Catalog/Pages 2 0 R>>", "",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"));
+        StringBuilder kids = new StringBuilder();
+        for (String text : pages) {
+            String content = "BT /F1 18 Tf 30 100 Td (" + text + ") Tj ET";
+            kids.append(objs.size() + 1).append(" 0 R ");
+            objs.add("<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 200]/Contents " + (objs.size() + 2)
+                    + " 0 R/Resources<</Font<</F1 3 0 R>>>>>>");
+            objs.add("<</Length " + content.length() + ">>\nstream\n" + content + "\nendstream");
+        }
+        objs.set(1, "<</Type/Pages/Kids[" + kids.toString().trim() + "]/Count " + pages.length + ">>");
         StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objs.length];
-        for (int i = 0; i < objs.length; i++) {
+        int[] offsets = new int[objs.size()];
+        for (int i = 0; i < objs.size(); i++) {
             offsets[i] = sb.length();
-            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+            sb.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
         }
         int xref = sb.length();
-        sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        sb.append("xref\n0 ").append(objs.size() + 1).append("\n0000000000 65535 f \n");
         for (int off : offsets) sb.append(String.format("%010d 00000 n \n", off));
-        sb.append("trailer\n<</Size ").append(objs.length + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        sb.append("trailer\n<</Size ").append(objs.size() + 1).append("/Root 1 0 R>>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import uz.smd.titancontrol.data.local.Prefs
+import uz.smd.titancontrol.di.AppModule
 import uz.smd.titancontrol.ui.MainActivity
 
 /** Starts the backend's stand-in for each test, points the app at it, and launches the app as a device would. */
@@ -25,6 +26,8 @@ abstract class AppTestBase {
 
     @Before
     fun startServer() {
+        // the app keeps one events database per process; each test has a new app and data dir
+        AppModule::class.java.getDeclaredField("database").apply { isAccessible = true }.set(null, null)
         server = StandInServer.start(0)
         System.setProperty("titancontrol.baseUrl", server.baseUrl())
         System.setProperty("titancontrol.filesUrl", "http://127.0.0.1:${server.port()}/")

@@ -60,7 +60,6 @@ import uz.smd.titancontrol.ui.settings.model.EventType
 import uz.smd.titancontrol.ui.settings.model.QueueEvent
 import uz.smd.titancontrol.utils.components.informed.InformedHelper
 import uz.smd.titancontrol.utils.components.location.LocationEx
-import uz.smd.titancontrol.utils.components.uploading.ContentTypes
 import uz.smd.titancontrol.utils.components.uploading.FileHelper
 import uz.smd.titancontrol.utils.components.uploading.FileHelperNew
 import uz.smd.titancontrol.utils.components.uploading.OnCompleteRequestListener
@@ -73,7 +72,7 @@ import uz.smd.titancontrol.ui.postReadDocs as postReadDocsImpl
  * instance, so state set by one screen (selected task, event, education, snapshots) is read by
  * the next one.
  *
- * Sends of acts, reports and messages go into the local upload queue: the row is stored, then
+ * Sends of acts, reports, messages, operative reports, checkups and incidents go into the local upload queue: the row is stored, then
  * restartEventId tells MainActivity to start UploadingService for it.
  */
 @HiltViewModel
@@ -501,22 +500,13 @@ class MainViewModel @Inject constructor(
     }
 
     @Synchronized
-    private fun snapshotsOf(type: CheckingType) = when (type) {
-        CheckingType.CONTRACTUAL -> contractualSnapshots
-        CheckingType.EDUCATION -> educationSnapshots
-        CheckingType.OTHER -> otherSnapshots
-    }.toList()
-
-    @Synchronized
     private fun clearSnapshotsOf(type: CheckingType) = when (type) {
         CheckingType.CONTRACTUAL -> contractualSnapshots.clear()
         CheckingType.EDUCATION -> educationSnapshots.clear()
         CheckingType.OTHER -> otherSnapshots.clear()
     }
 
-    fun sendMessageDones(model: DataRequestModel) = sendFiles(model, EventType.Dones) {
-        if (model.isOperativeInfo) apiMedia.postPromptInfo(it) else apiMedia.postPromptReport(it)
-    }
+    fun sendMessageDones(model: DataRequestModel) = enqueue(EventType.Dones, GsonFactory().toJson(model))
 
     fun sendCameraReport(message: String) =
         sendFiles(DataRequestModel(unionSnapshots.value, message), EventType.Camera) { apiMedia.postCameraReport(it) }
@@ -547,8 +537,7 @@ class MainViewModel @Inject constructor(
                 latitude = location?.latitude?.toString() ?: model.latitude,
                 longitude = location?.longitude?.toString() ?: model.longitude
             )
-            val body = checkup.toMultiPartBody(snapshotsOf(type), ContentTypes.FORM_DATA, fileHelper)
-            api.createCheckup(type.id, body.build())
+            enqueue(EventType.Checking, GsonFactory().toJson(checkup)).join()
             clearSnapshotsOf(type)
             _clearView.value = ResponseStateModel(type.id, true)
         }
@@ -572,8 +561,7 @@ class MainViewModel @Inject constructor(
                 latitude = location?.latitude?.toString() ?: model.latitude,
                 longitude = location?.longitude?.toString() ?: model.longitude
             )
-            val body = incident.toMultiPartBody(unionSnapshots.value, ContentTypes.FORM_DATA, fileHelper)
-            api.createIncident(incident.incidentType ?: type, body.build())
+            enqueue(EventType.Incident, GsonFactory().toJson(incident)).join()
             resetSnapshots()
             _clearView.value = ResponseStateModel(type, true)
         }

@@ -339,6 +339,7 @@ class MainScreen : Hilt_MainScreen<ScreenMainBinding, MainViewModel>() {
                 R.string.communication -> viewModel.openCommunicationScreen()
                 R.string.doneseniya -> viewModel.openDonesScreen()
                 R.string.messages -> viewModel.openMessagesScreen()
+                R.string.documents -> viewModel.openDocsScreen()
                 R.string.tasks -> viewModel.openTasksScreen()
                 R.string.report -> viewModel.openReportScreen()
                 R.string.geolocation -> {

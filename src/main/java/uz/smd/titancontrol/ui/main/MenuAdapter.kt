@@ -24,6 +24,7 @@ class MenuAdapter(
         MenuData(R.string.alert, R.drawable.img_menu_alert),
         MenuData(R.string.report, R.drawable.img_menu_report),
         MenuData(R.string.messages, R.drawable.img_menu_message),
+        MenuData(R.string.documents, R.drawable.img_menu_report),
         MenuData(R.string.help, R.drawable.img_menu_help),
         MenuData(R.string.camera, R.drawable.img_menu_camera),
         MenuData(R.string.education, R.drawable.img_menu_education),

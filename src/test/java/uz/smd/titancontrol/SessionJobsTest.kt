@@ -1,0 +1,281 @@
+package uz.smd.titancontrol
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import ru.rustore.sdk.pushclient.RuStorePushClient
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
+import uz.smd.titancontrol.data.local.Prefs
+import uz.smd.titancontrol.domain.event_repo.model.EventModelDomain
+import uz.smd.titancontrol.service.PushService
+import uz.smd.titancontrol.ui.MainActivity
+import uz.smd.titancontrol.ui.MainViewModel
+import uz.smd.titancontrol.ui.login.LoginScreen
+import uz.smd.titancontrol.ui.main.MainScreen
+import uz.smd.titancontrol.ui.main.MenuAdapter
+import uz.smd.titancontrol.ui.message.MessagesScreen
+import uz.smd.titancontrol.ui.settings.SettingsScreen
+import uz.smd.titancontrol.utils.components.location.LocationEx
+import java.time.OffsetDateTime
+
+class SessionJobsTest : AppTestBase() {
+
+    private fun vm() = ViewModelProvider(activity)[MainViewModel::class.java]
+
+    /** Closes the app and starts it again, as the launcher (or a notification) does. */
+    private fun relaunch(intent: Intent? = null) {
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+    }
+
+    private fun fio() = (view("tvFIO") as TextView).text.toString()
+
+    private fun visible(name: String) = view(name).visibility == View.VISIBLE
+
+    private fun menuList() = view("listMenu") as RecyclerView
+
+    /** The bound row of a menu item, scrolled into view. */
+    private fun menuItem(title: Int): View {
+        val list = menuList()
+        val pos = (list.adapter as MenuAdapter).currentList.indexOfFirst { it.title == title }
+        list.scrollToPosition(pos)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return checkNotNull(list.findViewHolderForAdapterPosition(pos)).itemView
+    }
+
+    private fun badge(title: Int): TextView = menuItem(title).findViewById(R.id.tvUnread)
+
+    /** Puts a row into the app's upload queue; a failed one waits for a restart. */
+    private fun queueEvent(failed: Boolean) {
+        val now = OffsetDateTime.now()
+        runBlocking {
+            vm().db.insertEvent(EventModelDomain(alarmId = "", description = "текст", isLoading = !failed,
+                joinedDate = now, category = 3, lastSendingTime = now))
+        }
+        vm().getEvents()
+    }
+
+    /** Plays Play services' part: hands a fix to the callback the app registered for updates. */
+    private fun deliverFix(lat: Double, lon: Double) {
+        val callback = LocationEx::class.java.getDeclaredField("locationCallback")
+            .apply { isAccessible = true }.get(LocationEx) as LocationCallback
+        callback.onLocationResult(LocationResult.create(listOf(Location("fused").apply {
+            latitude = lat; longitude = lon; accuracy = 8f; time = System.currentTimeMillis()
+        })))
+        idle()
+    }
+
+    // J01
+    @Test
+    fun savedTokenOpensMainStraightAwayAndBlankTokenOpensLogin() {
+        launchLoggedIn()
+        waitFor { fio() == "Петров Иван" }
+        relaunch()
+        assertTrue(screen() is MainScreen)
+        waitFor { fio() == "Петров Иван" }
+
+        Prefs.token = "   "
+        relaunch()
+        waitFor { screen() is LoginScreen }
+    }
+
+    // J03
+    @Test
+    fun quickCodesLogInWithPresetAccounts() {
+        launch()
+        for ((code, name) in listOf("9997" to "Проверкина Анна", "9998" to "Пользователь Демо", "9999" to "Тестов Сергей")) {
+            waitFor { screen() is LoginScreen }
+            text("etLogin", code)
+            waitFor { screen() is MainScreen && fio() == name }
+            click("btnExit")
+        }
+    }
+
+    // J04
+    @Test
+    fun expiredTokenIsRefreshedAndCallRetried() {
+        launchLoggedIn()
+        val old = Prefs.token
+        server.expireAccessTokens()
+        menuItem(R.string.messages).performClick()
+        waitFor { screen() is MessagesScreen }
+        waitFor { (view("listDoc") as RecyclerView).adapter?.itemCount == 3 }
+        assertNotEquals(old, Prefs.token)
+    }
+
+    // J04
+    @Test
+    fun refreshThatKeepsFailingLeadsBackToLogin() {
+        launchLoggedIn()
+        server.expireAccessTokens()
+        server.setRefreshTtlMillis(0)
+        waitFor(30000) {
+            if (screen() is MainScreen) controller.pause().resume()
+            screen() is LoginScreen
+        }
+        assertTrue(Prefs.token.isBlank())
+    }
+
+    // J05
+    @Test
+    fun pushTokenReachesServer() {
+        launchLoggedIn()
+        var token: String? = null
+        RuStorePushClient.getToken().addOnSuccessListener { token = it }
+        waitFor { token != null && server.pushToken("guard") == token }
+    }
+
+    // J06
+    @Test
+    fun logoutClearsTokensFromMainAndSettings() {
+        launchLoggedIn()
+        click("btnExit")
+        waitFor { screen() is LoginScreen }
+        assertTrue(Prefs.token.isBlank() && Prefs.refreshToken.isBlank())
+
+        text("etLogin", "guard"); text("etPassword", "guard123")
+        click("btnLogin")
+        waitFor { screen() is MainScreen }
+        click("btnSettings")
+        waitFor { screen() is SettingsScreen }
+        click("btnDelete")
+        waitFor { screen() is LoginScreen }
+        assertTrue(Prefs.token.isBlank() && Prefs.refreshToken.isBlank())
+    }
+
+    // J06
+    @Test
+    fun unsentEventsRefuseLogout() {
+        launchLoggedIn()
+        queueEvent(failed = false)
+        waitFor { vm().unsentEvents.value.isNotEmpty() }
+        click("btnExit")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.alert_message_logout_with_unsent_events),
+            shadowOf(dialog).title.toString())
+        assertTrue(screen() is MainScreen)
+        assertFalse(Prefs.token.isBlank())
+    }
+
+    // J07
+    @Test
+    fun notificationExtraOpensMessages() {
+        launchLoggedIn()
+        relaunch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("NAVIGATION", "MessagesScreen"))
+        waitFor { screen() is MessagesScreen }
+        waitFor { (view("listDoc") as RecyclerView).adapter?.itemCount == 3 }
+    }
+
+    // J08
+    @Test
+    fun menuShowsItemsAndBadges() {
+        launchLoggedIn("dispatcher", "disp123")
+        val adapter = menuList().adapter as MenuAdapter
+        assertEquals(12, adapter.currentList.size)
+        waitFor { badge(R.string.messages).visibility == View.VISIBLE && badge(R.string.education).visibility == View.VISIBLE }
+        assertEquals("1", badge(R.string.messages).text.toString())
+        assertEquals("4", badge(R.string.education).text.toString())
+        assertEquals(View.GONE, badge(R.string.tasks).visibility)
+    }
+
+    // J08
+    @Test
+    fun failedEventsShowUploadBanner() {
+        launchLoggedIn()
+        assertFalse(visible("holderUploadingError"))
+        queueEvent(failed = true)
+        waitFor { visible("holderUploadingError") }
+        click("btnShowSettings")
+        waitFor { screen() is SettingsScreen }
+    }
+
+    // J08
+    @Test
+    fun eachMenuItemOpensItsScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        launchLoggedIn()
+        val screens = mapOf(
+            R.string.radar to "RadarScreen", R.string.tasks to "TasksScreen", R.string.act to "ActListFragment",
+            R.string.doneseniya to "DonesScreen", R.string.alert to "AlertScreen", R.string.report to "ReportScreen",
+            R.string.messages to "MessagesScreen", R.string.help to "HelpScreen", R.string.camera to "CameraScreen",
+            R.string.education to "EducationScreen", R.string.geolocation to "GeoScreen",
+            R.string.communication to "CommunicationScreen")
+        for ((title, name) in screens) {
+            menuItem(title).performClick()
+            waitFor { screen()?.javaClass?.simpleName == name }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { screen() is MainScreen }
+        }
+    }
+
+    private fun locationRequestPush() {
+        val service = Robolectric.buildService(PushService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "location_request",
+            "data" to """{"id":14,"username":"Test6666","first_name":"Анна","last_name":"Проверкина"}""")))
+        idle()
+    }
+
+    // J09
+    @Test
+    fun locationRequestSharesNextFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        launchLoggedIn()
+        locationRequestPush()
+        waitFor { visible("holderLocationShare") }
+        assertEquals("Проверкина Анна", (view("tvRegionalRepresentativeFIO") as TextView).text.toString())
+        click("btnShareLocation")
+        assertTrue(visible("holderLocationSharing"))
+        deliverFix(55.75, 37.61)
+        waitFor { visible("holderLocationShared") }
+        val sent = server.events("coords").last()
+        assertEquals(55.75, sent["latitude"] as Double, 1e-9)
+        assertEquals(11L, (sent["employee"] as Number).toLong())
+        assertEquals(14L, (server.locationRequests().last()["target"] as Number).toLong())
+        // later fixes are not shared again
+        val count = server.events("coords").size
+        deliverFix(55.76, 37.62)
+        Thread.sleep(300); idle()
+        assertEquals(count, server.events("coords").size)
+    }
+
+    // J09
+    @Test
+    fun rejectedFixShowsErrorAndReShareSendsNextFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        launchLoggedIn()
+        locationRequestPush()
+        waitFor { visible("holderLocationShare") }
+        click("btnShareLocation")
+        deliverFix(95.0, 37.61)
+        waitFor { visible("holderLocationSharingError") }
+        click("btnReShareLocation")
+        assertTrue(visible("holderLocationReSharing"))
+        deliverFix(55.75, 37.61)
+        waitFor { visible("holderLocationShared") }
+        assertEquals(55.75, server.events("coords").last()["latitude"] as Double, 1e-9)
+    }
+}
