@@ -1,0 +1,72 @@
+package uz.smd.titancontrol
+
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeParseException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uz.smd.titancontrol.data.local.events_repo.DateConverterImpl
+import uz.smd.titancontrol.data.local.events_repo.EventMapper
+import uz.smd.titancontrol.data.local.events_repo.model.EventModelData
+import uz.smd.titancontrol.domain.event_repo.model.EventModelDomain
+import uz.smd.titancontrol.ui.dones.incident.IncidentUtilities
+import uz.smd.titancontrol.ui.settings.model.EventState
+import uz.smd.titancontrol.ui.settings.model.EventType
+import uz.smd.titancontrol.ui.settings.model.EventUiModel
+import uz.smd.titancontrol.utils.getDateWithServerTimeStamp
+
+/** Rules the upload queue and the reports rest on. */
+@RunWith(RobolectricTestRunner::class)
+class RulesTest {
+
+    @Test
+    fun eventMapperKeepsEveryFieldBothWays() = runBlocking {
+        val time = OffsetDateTime.of(2024, 5, 1, 9, 30, 0, 0, ZoneOffset.ofHours(5))
+        val row = EventModelData(7, EventType.Alert.ordinal, "-1", true, "{\"text\":\"a\"}", time, time.plusMinutes(1))
+        val mapper = EventMapper()
+        val domain = mapper.mapFromEntity(row)
+        assertEquals(EventModelDomain(7, "-1", "{\"text\":\"a\"}", true, time, EventType.Alert.ordinal, time.plusMinutes(1)), domain)
+        assertEquals(row, mapper.mapToEntity(domain))
+        assertEquals(listOf(domain, domain.copy(id = 8)), mapper.mapFromEntityList(listOf(row, row.copy(eventId = 8))))
+    }
+
+    @Test
+    fun queuedEventShowsItsCategoryAndState() {
+        val event = EventModelDomain(1, "-1", "", true, null, EventType.Akt.ordinal, null)
+        assertEquals(EventUiModel.ActUi, event.toQueueEvent().type)
+        assertEquals(EventState.UPLOADING, event.toQueueEvent().state)
+        assertEquals(EventState.ERROR, event.loading().error().toQueueEvent().state)
+        assertEquals(EventUiModel.AlertUi, event.copy(category = EventType.Alert.ordinal).toQueueEvent().type)
+    }
+
+    @Test
+    fun storedDatesKeepTheirOffsetAndRejectTextWithout() {
+        val converter = DateConverterImpl()
+        val time = OffsetDateTime.of(2024, 5, 1, 9, 30, 15, 0, ZoneOffset.ofHours(3))
+        assertEquals(time, converter.toOffsetDateTime(converter.fromOffsetDateTime(time)))
+        assertNull(converter.toOffsetDateTime(null))
+        assertThrows(DateTimeParseException::class.java) { converter.toOffsetDateTime("2024-05-01T09:30:15") }
+    }
+
+    @Test
+    fun serverTimestampsHonourTheirZoneAndFailSoftly() {
+        assertEquals(OffsetDateTime.of(2024, 5, 1, 4, 0, 0, 0, ZoneOffset.UTC).toInstant().toEpochMilli(),
+            "2024-05-01T09:00:00+0500".getDateWithServerTimeStamp()!!.time)
+        assertEquals(OffsetDateTime.of(2024, 5, 1, 0, 0, 0, 0, ZoneOffset.UTC).toInstant().toEpochMilli(),
+            "01-05-2024".getDateWithServerTimeStamp("dd-MM-yyyy")!!.time)
+        assertNull("not a date".getDateWithServerTimeStamp())
+    }
+
+    @Test
+    fun incidentTypesHaveTwelveEntriesTheLastBeingOther() {
+        val types = IncidentUtilities.getListOfIncidentTypes()
+        assertEquals((1..12).toList(), types.map { it.id })
+        assertEquals(R.string.tv_other, IncidentUtilities.getIncidentTitleById(12))
+        assertEquals(11, (1..11).map { IncidentUtilities.getIncidentTitleById(it) }.toSet().size)
+    }
+}
