@@ -179,6 +179,24 @@ public final class StandInServer {
         return id;
     }
 
+    /** Whether the employee has read the document (documents/{id}/read) or the message (msg/{id}/read). */
+    public synchronized boolean documentRead(long employee, long doc) { return docReads.containsKey(employee + ":" + doc); }
+    public synchronized boolean messageRead(long employee, long msg) { return msgReads.contains(employee + ":" + msg); }
+
+    /** The employee's entry of a task (comment, is_read, is_completed, completion_date), or null. */
+    public synchronized Map<String, Object> taskEntry(long task, long employee) {
+        Map<String, Object> t = byId(tasks, task);
+        for (Object te : t == null ? List.of() : lst(t.get("task_employees")))
+            if (num(map(te).get("employee")) == employee) return new LinkedHashMap<>(map(te));
+        return null;
+    }
+
+    /** Drops the documents and tasks of an object, as a backend without any. */
+    public synchronized void clearObject(long obj) {
+        docs.removeIf(d -> num(d.get("object")) == obj);
+        tasks.removeIf(t -> num(t.get("object_id")) == obj);
+    }
+
     // ---------------------------------------------------------------- routing
 
     private void routes() {
@@ -927,6 +945,8 @@ public final class StandInServer {
         Double az = dbl(f.get("azimuth"), "azimuth");
         if (az == null || az < 0 || az > 360) throw bad("Азимут должен быть числом от 0 до 360.");
         text(f.get("text"), "Описание не может быть пустым.");
+        // the form always carries its file part; without a photo it is empty
+        if (r.parts().stream().noneMatch(p -> p.name().equals("file"))) throw bad("Нет части file.");
         coordinates(f);
         return event(r, "bpla", "bpla", objectRef(f.get("object_id"), r), f);
     }

@@ -29,11 +29,11 @@ class ActsTest : AppTestBase() {
     fun actItemOffersBothActTypes() {
         launchLoggedIn()
         openActList()
-        row(view("rvActTypes") as RecyclerView, activity.getString(R.string.control_act)).performClick()
+        row(view("rv_act_types") as RecyclerView, activity.getString(R.string.control_act)).performClick()
         waitFor { screen() is AktScreen }
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { screen() is ActListFragment }
-        row(view("rvActTypes") as RecyclerView, activity.getString(R.string.control_act_ts)).performClick()
+        row(view("rv_act_types") as RecyclerView, activity.getString(R.string.control_act_ts)).performClick()
         waitFor { screen() is ActTSFragment }
     }
 
@@ -44,11 +44,11 @@ class ActsTest : AppTestBase() {
         waitFor { text("btnSelectObject") == "Вокзал «Северный»" && text("btnCountGuardedObj") == "5" }
         click("btnSelectObject")
         val dialog = ShadowDialog.getLatestDialog()
-        val list = dialog.findViewById<RecyclerView>(R.id.listObjects)
+        val list = dialog.findViewById<RecyclerView>(R.id.listObjects)!!
         waitFor { list.adapter!!.itemCount == 20 }
         list.scrollBy(0, 100_000)
         waitFor { list.adapter!!.itemCount == 28 }
-        dialog.findViewById<TextView>(R.id.etObjectFilter).text = "терминал"
+        dialog.findViewById<TextView>(R.id.etObjectFilter)!!.text = "терминал"
         waitFor { list.adapter!!.itemCount == 1 }
         row(list, "Терминал «Южный»").performClick()
         idle()
@@ -64,7 +64,7 @@ class ActsTest : AppTestBase() {
         openAct(R.string.control_act)
         waitFor { text("btnCountGuardedObj") == "5" }
         click("btnCountUniformGood")
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.listNumbers), "7").performClick()
+        pickNumber("7")
         click("btnItem104")
         text("etListEmployee", "Сидоров, Козлов"); text("etComments", "Замечаний нет")
         text("etObjectLeadership", "Иванов И.И."); text("etTransportLeadership", "Орлов О.О.")
@@ -115,11 +115,12 @@ class ActsTest : AppTestBase() {
         b.lDocumentations.holder12.rb01.performClick()
         b.lDocumentations.holder1.rb1.performClick()
         b.lUniform.holder1.count.performClick()
-        row(ShadowDialog.getLatestDialog().findViewById(R.id.listNumbers), "4").performClick()
+        pickNumber("4")
         idle()
         text("et_marshrut_paper_number", "МЛ-12"); text("et_checking_results", "Нарушений нет")
         text("et_list_of_attestated_employees", "Сидоров"); text("et_fio", "Орлов О.О."); text("et_employee_position", "Начальник смены")
         click("btn_send")
+        assertFalse(b.btnSend.isClickable)
         waitFor { screen() is ActListFragment }
         val act = uploadedAct()
         assertEquals(2, num(act["act_type"]))
@@ -148,6 +149,9 @@ class ActsTest : AppTestBase() {
         assertNull(nextUpload())
     }
 
+    /** Picks [n] in the number dialog just opened. */
+    private fun pickNumber(n: String) = row(ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.listNumbers)!!, n).performClick()
+
     private fun til(name: String) = view("til_$name") as com.google.android.material.textfield.TextInputLayout
 
     private fun text(name: String) = (view(name) as TextView).text.toString()
@@ -162,7 +166,7 @@ class ActsTest : AppTestBase() {
     private fun openAct(type: Int) {
         launchLoggedIn()
         openActList()
-        row(view("rvActTypes") as RecyclerView, activity.getString(type)).performClick()
+        row(view("rv_act_types") as RecyclerView, activity.getString(type)).performClick()
         waitFor { screen() !is ActListFragment }
     }
 

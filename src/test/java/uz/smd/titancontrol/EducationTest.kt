@@ -37,7 +37,7 @@ class EducationTest : AppTestBase() {
         openEducation()
         val tabs = view("tl_operative_report") as TabLayout
         assertEquals(listOf("Обучение", "Ориентировки", "НПА", "Указания"),
-            (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab_title)).text.toString() })
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab_title)!!.text.toString() })
         assertEquals(listOf("Первая помощь на объекте", "Работа с металлодетектором", "Архив: старый регламент"), rowsOf(0))
         assertEquals(listOf("Вводный инструктаж", "Знакомство с объектом «Северный»"), rowsOf(1))
         assertEquals(listOf("ФЗ «О транспортной безопасности»", "Постановление о требованиях ТБ"), rowsOf(2))
@@ -87,10 +87,10 @@ class EducationTest : AppTestBase() {
         openEducation()
         for (tab in 1..3) {
             select(tab)
-            waitFor { page(tab).parentView().findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }
+            waitFor { page(tab).parentView().findViewById<View>(R.id.tv_empty)!!.visibility == View.VISIBLE }
         }
         select(0)
-        assertEquals(View.GONE, page(0).parentView().findViewById<View>(R.id.tv_empty).visibility)
+        assertEquals(View.GONE, page(0).parentView().findViewById<View>(R.id.tv_empty)!!.visibility)
         tapRow(0, "Архив: старый регламент")
         waitFor { screen() is EducationFilesScreen && view("tv_empty").visibility == View.VISIBLE }
         assertTrue(rows(list("rv_educations")).isEmpty())
@@ -153,7 +153,7 @@ class EducationTest : AppTestBase() {
         val pdf = Robolectric.buildActivity(PDFActivity::class.java,
             Intent().putExtra("PDFLink", "$files/6/fz16.pdf")).setup()
         try {
-            val root = pdf.get().findViewById<ViewGroup>(R.id.loaderPDF).parent as ViewGroup
+            val root = pdf.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
             waitFor { (0 until root.childCount).any { (root.getChildAt(it) as? ViewPager)?.adapter?.count == 3 } }
         } finally {
             pdf.pause().stop().destroy()
@@ -183,7 +183,7 @@ class EducationTest : AppTestBase() {
             found = screen()!!.childFragmentManager.findFragmentByTag("f$tab")
             found?.view != null
         }
-        return found!!.requireView().findViewById(R.id.rv_base_knowledge)
+        return found!!.requireView().findViewById<RecyclerView>(R.id.rv_base_knowledge)!!
     }
 
     private fun rowsOf(tab: Int): List<String> {
@@ -203,22 +203,22 @@ class EducationTest : AppTestBase() {
     private fun list(name: String) = view(name) as RecyclerView
 
     private fun rows(rv: RecyclerView): List<String> = (0 until rv.childCount).map {
-        rv.getChildAt(it).findViewById<TextView>(R.id.tv_item).text.toString()
+        rv.getChildAt(it).findViewById<TextView>(R.id.tv_item)!!.text.toString()
     }
 
     private fun row(rv: RecyclerView, name: String): View =
-        (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_item).text == name }
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_item)!!.text == name }
 
     private fun tap(rv: RecyclerView, name: String) { row(rv, name).performClick(); idle() }
 
     private fun rowIcon(rv: RecyclerView, name: String): Int? = runCatching {
-        shadowOf(row(rv, name).findViewById<ImageView>(R.id.img_item).drawable).createdFromResId
+        shadowOf(row(rv, name).findViewById<ImageView>(R.id.img_item)!!.drawable).createdFromResId
     }.getOrNull()
 
     /** The viewer's pager, once the download succeeded and it is attached. */
     private fun pdfPager(): ViewPager? {
         val viewer = screen()?.childFragmentManager?.fragments?.firstOrNull { it is WBPDFView }?.view ?: return null
-        val root = viewer.findViewById<ViewGroup>(R.id.remote_pdf_root)
+        val root = viewer.findViewById<ViewGroup>(R.id.remote_pdf_root)!!
         return (0 until root.childCount).map { root.getChildAt(it) }.firstOrNull { it is ViewPager } as ViewPager?
     }
 }

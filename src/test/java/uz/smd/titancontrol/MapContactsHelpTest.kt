@@ -3,14 +3,16 @@ package uz.smd.titancontrol
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
-import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -19,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
 import org.osmdroid.bonuspack.clustering.StaticCluster
-import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
 import org.robolectric.Shadows.shadowOf
@@ -37,16 +38,19 @@ class MapContactsHelpTest : AppTestBase() {
         openGeo()
         // seed: 11 fresh and 13 old near each other, 14 fresh far off; 15 has no coordinates, 12 is too old
         waitFor { markers().size == 3 }
+        val received = (screen() as GeoScreen).viewModel.liveGeolocations.value!!
+        assertEquals(listOf(null), received.filter { it.employee?.id == 15L }.map { it.latitude })
         assertEquals(setOf(11L, 13L, 14L), markers().map { employeeOf(it) }.toSet())
         assertTrue(isIcon(markerOf(11), R.drawable.ic_location_point))
         assertTrue(isIcon(markerOf(13), R.drawable.ic_location_old))
+        assertFalse(isIcon(markerOf(13), R.drawable.ic_location_point))
         assertTrue(isIcon(markerOf(14), R.drawable.ic_location_point))
         drawMap()
         assertEquals(listOf(2, 1), clusters().map { it.size }.sorted().reversed())
 
         tapMarker(markerOf(14))
         assertEquals("Проверкина Анна", (view("tvFIO") as TextView).text.toString())
-        assertTrue((view("tvTime") as TextView).text.startsWith("Последнее обновление: "))
+        assertTrue((view("tvTime") as TextView).text.matches(Regex("Последнее обновление: \\d\\d-\\d\\d-\\d{4} \\| \\d\\d:\\d\\d")))
     }
 
     @Test
@@ -54,10 +58,9 @@ class MapContactsHelpTest : AppTestBase() {
         openGeo()
         waitFor { markers().size == 3 }
         click("btn_select_object")
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(id("listObjects"))
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(id("listObjects"))!!
         waitFor { (list.adapter?.itemCount ?: 0) == 3 }
-        layout(list)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        row(list, 2).performClick()
         waitFor { markers().map { employeeOf(it) } == listOf(14L) }
         assertEquals("Терминал «Южный»", (view("btn_select_object") as TextView).text.toString())
         click("btn_update")
@@ -82,12 +85,10 @@ class MapContactsHelpTest : AppTestBase() {
     fun communicationListsObjectPhonesAndTapStartsDialler() {
         launchLoggedIn()
         menu(R.string.communication)
-        waitFor { screen() is CommunicationScreen && phones().adapter?.itemCount == 4 }
-        layout(phones())
-        val rows = (0 until 4).map { phones().findViewHolderForAdapterPosition(it)!!.itemView }
-        assertEquals(listOf("+7 495 102-0101", "+7 495 100-0101", "+7 495 200-0101", "+7 495 300-0101"),
-            rows.map { it.findViewById<TextView>(id("tvPhoneNumber")).text.toString() })
-        rows[2].findViewById<View>(id("btnMakeCall")).performClick()
+        waitFor { screen() is CommunicationScreen && screen()?.view != null && phones().adapter?.itemCount == 4 }
+        val shown = (0 until 4).map { row(phones(), it).findViewById<TextView>(id("tv_phone_number"))!!.text.toString() }
+        assertEquals(listOf("+7 495 102-0101", "+7 495 100-0101", "+7 495 200-0101", "+7 495 300-0101"), shown)
+        row(phones(), 2).findViewById<View>(id("btn_make_call"))!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, started.action)
         assertEquals("tel:+7 495 200-0101", started.data.toString())
@@ -98,7 +99,7 @@ class MapContactsHelpTest : AppTestBase() {
         server.updateObject(1L, mapOf("police_phone" to null, "operator_phone" to null, "cutomer_phone" to null, "member_phone" to null))
         launchLoggedIn()
         menu(R.string.communication)
-        waitFor { screen() is CommunicationScreen && phones().adapter != null }
+        waitFor { screen() is CommunicationScreen && screen()?.view != null && phones().adapter != null }
         assertEquals(0, phones().adapter!!.itemCount)
     }
 
@@ -106,15 +107,24 @@ class MapContactsHelpTest : AppTestBase() {
     fun helpLoadsHelpAddressAndLoadErrorShowsToast() {
         launchLoggedIn()
         menu(R.string.help)
-        waitFor { screen() is HelpScreen }
-        val web = view("webView") as WebView
+        waitFor { screen() is HelpScreen && screen()?.view != null }
+        val web = view("web_view") as WebView
         assertEquals("https://docs.crm-vendor.example/instruction/", shadowOf(web).lastLoadedUrl)
         val error = object : WebResourceError() {
-            override fun getErrorCode() = ERROR_HOST_LOOKUP
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
             override fun toString() = "$errorCode $description"
         }
-        shadowOf(web).webViewClient.onReceivedError(web, null, error)
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(shadowOf(web).lastLoadedUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        // the WebView reports that the help site can't be reached
+        shadowOf(web).webViewClient.onReceivedError(web, request, error)
         idle()
         assertEquals("-2 net::ERR_NAME_NOT_RESOLVED", lastToast())
     }
@@ -123,24 +133,27 @@ class MapContactsHelpTest : AppTestBase() {
 
     private fun id(name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
 
-    private fun layout(v: View) { v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY)); v.layout(v.left, v.top, v.right, v.bottom) }
+    /** Scrolls the list to the row and lets the next frames lay it out, as the user scrolls to it. */
+    private fun row(list: RecyclerView, pos: Int): View {
+        list.scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
 
     /** Taps a menu item, as the user does on the main screen. */
     private fun menu(title: Int) {
         val list = view("listMenu") as RecyclerView
         val pos = (list.adapter as MenuAdapter).currentList.indexOfFirst { it.title == title }
-        list.scrollToPosition(pos); layout(list)
-        list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        row(list, pos).performClick()
         idle()
     }
 
-    private fun phones() = view("rvPhones") as RecyclerView
+    private fun phones() = view("rv_phones") as RecyclerView
 
     private fun openGeo() {
         launchLoggedIn()
         menu(R.string.geolocation)
-        waitFor { screen() is GeoScreen }
+        waitFor { screen() is GeoScreen && screen()?.view != null }
     }
 
     private fun map() = view("map_view") as MapView
@@ -163,8 +176,7 @@ class MapContactsHelpTest : AppTestBase() {
 
     private fun markerOf(employee: Long) = markers().first { employeeOf(it) == employee }
 
-    private fun isIcon(m: Marker, drawable: Int) =
-        m.icon.constantState == ResourcesCompat.getDrawable(activity.resources, drawable, null)!!.constantState
+    private fun isIcon(m: Marker, drawable: Int) = shadowOf(m.icon).createdFromResId == drawable
 
     /** One frame of the map: the clusterer groups its markers when drawn. */
     private fun drawMap() {

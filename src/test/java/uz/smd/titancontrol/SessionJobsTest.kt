@@ -36,6 +36,14 @@ import java.time.OffsetDateTime
 
 class SessionJobsTest : AppTestBase() {
 
+    /** The menu's twelve items and the screen each opens. */
+    private val menuScreens = mapOf(
+        R.string.radar to "RadarScreen", R.string.tasks to "TasksScreen", R.string.act to "ActListFragment",
+        R.string.doneseniya to "DonesScreen", R.string.alert to "AlertScreen", R.string.report to "ReportScreen",
+        R.string.messages to "MessagesScreen", R.string.help to "HelpScreen", R.string.camera to "CameraScreen",
+        R.string.education to "EducationScreen", R.string.geolocation to "GeoScreen",
+        R.string.communication to "CommunicationScreen")
+
     private fun vm() = ViewModelProvider(activity)[MainViewModel::class.java]
 
     /** Closes the app and starts it again, as the launcher (or a notification) does. */
@@ -62,7 +70,7 @@ class SessionJobsTest : AppTestBase() {
         return checkNotNull(list.findViewHolderForAdapterPosition(pos)).itemView
     }
 
-    private fun badge(title: Int): TextView = menuItem(title).findViewById(R.id.tvUnread)
+    private fun badge(title: Int): TextView = menuItem(title).findViewById<TextView>(R.id.tvUnread)!!
 
     /** Puts a row into the app's upload queue; a failed one waits for a restart. */
     private fun queueEvent(failed: Boolean) {
@@ -116,9 +124,8 @@ class SessionJobsTest : AppTestBase() {
         launchLoggedIn()
         val old = Prefs.token
         server.expireAccessTokens()
-        menuItem(R.string.messages).performClick()
-        waitFor { screen() is MessagesScreen }
-        waitFor { (view("listDoc") as RecyclerView).adapter?.itemCount == 3 }
+        menuItem(R.string.tasks).performClick()
+        waitFor { (view("listTask") as RecyclerView).adapter?.itemCount == 3 }
         assertNotEquals(old, Prefs.token)
     }
 
@@ -185,14 +192,16 @@ class SessionJobsTest : AppTestBase() {
             .putExtra("NAVIGATION", "MessagesScreen"))
         waitFor { screen() is MessagesScreen }
         waitFor { (view("listDoc") as RecyclerView).adapter?.itemCount == 3 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen() is MainScreen }
     }
 
     // J08
     @Test
     fun menuShowsItemsAndBadges() {
         launchLoggedIn("dispatcher", "disp123")
-        val adapter = menuList().adapter as MenuAdapter
-        assertEquals(12, adapter.currentList.size)
+        val titles = (menuList().adapter as MenuAdapter).currentList.map { it.title }
+        assertTrue(titles.containsAll(menuScreens.keys))
         waitFor { badge(R.string.messages).visibility == View.VISIBLE && badge(R.string.education).visibility == View.VISIBLE }
         assertEquals("1", badge(R.string.messages).text.toString())
         assertEquals("4", badge(R.string.education).text.toString())
@@ -206,7 +215,7 @@ class SessionJobsTest : AppTestBase() {
         assertFalse(visible("holderUploadingError"))
         queueEvent(failed = true)
         waitFor { visible("holderUploadingError") }
-        click("btnShowSettings")
+        click("btn_show_settings")
         waitFor { screen() is SettingsScreen }
     }
 
@@ -216,13 +225,7 @@ class SessionJobsTest : AppTestBase() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         launchLoggedIn()
-        val screens = mapOf(
-            R.string.radar to "RadarScreen", R.string.tasks to "TasksScreen", R.string.act to "ActListFragment",
-            R.string.doneseniya to "DonesScreen", R.string.alert to "AlertScreen", R.string.report to "ReportScreen",
-            R.string.messages to "MessagesScreen", R.string.help to "HelpScreen", R.string.camera to "CameraScreen",
-            R.string.education to "EducationScreen", R.string.geolocation to "GeoScreen",
-            R.string.communication to "CommunicationScreen")
-        for ((title, name) in screens) {
+        for ((title, name) in menuScreens) {
             menuItem(title).performClick()
             waitFor { screen()?.javaClass?.simpleName == name }
             activity.onBackPressedDispatcher.onBackPressed()

@@ -75,7 +75,8 @@ class MainActivity : Hilt_MainActivity() {
         val navigation = intent.extras?.getString("NAVIGATION")
         when (navigation) {
             "MessagesScreen" -> {
-                vm.openMessagesScreen(addBackstack = true)
+                // Posted after initLogin's posted main screen, so it lands on top and Back returns there.
+                binding.root.post { vm.openMessagesScreen(addBackstack = true) }
             }
         }
     }

@@ -8,7 +8,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.OffsetDateTime
 import java.util.Date
 import javax.inject.Inject
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -16,8 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
 import uz.smd.titancontrol.base.BaseViewModel
 import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.data.model.Act
@@ -72,8 +69,9 @@ import uz.smd.titancontrol.ui.postReadDocs as postReadDocsImpl
  * instance, so state set by one screen (selected task, event, education, snapshots) is read by
  * the next one.
  *
- * Sends of acts, reports, messages, operative reports, checkups and incidents go into the local upload queue: the row is stored, then
- * restartEventId tells MainActivity to start UploadingService for it.
+ * Sends of acts, reports, messages, operative reports, checkups and incidents go into the local
+ * upload queue: the row is stored, then restartEventId tells MainActivity to start
+ * UploadingService for it.
  */
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -509,23 +507,7 @@ class MainViewModel @Inject constructor(
     fun sendMessageDones(model: DataRequestModel) = enqueue(EventType.Dones, GsonFactory().toJson(model))
 
     fun sendCameraReport(message: String) =
-        sendFiles(DataRequestModel(unionSnapshots.value, message), EventType.Camera) { apiMedia.postCameraReport(it) }
-
-    /**
-     * Sends at once; when that fails the same model goes into the upload queue, which retries it
-     * and shows it in Settings.
-     */
-    private fun sendFiles(model: DataRequestModel, type: EventType, post: suspend (RequestBody) -> Any) = blockTry {
-        try {
-            post(buildFilesMultiPartBody(model, MULTIPART).build())
-            liveSent.postValue(true)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            resetSnapshots()
-            enqueue(type, GsonFactory().toJson(model))
-        }
-    }
+        enqueue(EventType.Camera, GsonFactory().toJson(DataRequestModel(unionSnapshots.value, message)))
 
     fun sendChecking(type: CheckingType, model: OperativeChecking) =
         blockTry(error = { _clearView.value = ResponseStateModel(type.id, false) }) {
@@ -569,33 +551,15 @@ class MainViewModel @Inject constructor(
     //endregion
 
     //region Alarm
-    private var alarmServerId: Long? = null
-    private var alarmJob: Job? = null
     private var alarmMessageJob: Job? = null
 
-    /** Creates the alarm on the server as soon as the alarm screen opens. */
-    fun startAlarm() {
-        alarmServerId = null
-        alarmJob = blockTry {
-            val location = LocationEx.liveLocation.value
-            alarmServerId = apiMedia.createAlarmPre(
-                MultipartBody.Part.createFormData("latitude", location?.latitude?.toString() ?: ""),
-                MultipartBody.Part.createFormData("longitude", location?.longitude?.toString() ?: ""),
-                MultipartBody.Part.createFormData("obj", employee.value?.getEmplObjectId()?.toString() ?: ""),
-                MultipartBody.Part.createFormData("employee", employee.value?.id?.toString() ?: "")
-            ).id
-        }
-    }
-
     /**
-     * Queues the recorded video under the server alarm id, or under a negative placeholder when
-     * the alarm could not be created (the upload service creates it then), and opens the
-     * message screen for that id. The upload starts when the message screen closes.
+     * Queues the recorded video under a negative placeholder alarm id (the upload service creates
+     * the alarm on the server and stores its id) and opens the message screen for that id. The
+     * upload starts when the message screen closes.
      */
     fun saveAlarmVideo(uri: Uri, name: String) = blockTry {
-        alarmJob?.join()
-        val alarmId = alarmServerId ?: -System.currentTimeMillis()
-        alarmServerId = null
+        val alarmId = -System.currentTimeMillis()
         val model = DataRequestModel(listOf(FileMessage(name, uri.toString())), "")
         queueEvent(EventType.Alert, GsonFactory().toJson(model), alarmId.toString()) ?: return@blockTry
         withContext(Dispatchers.Main) { openAlertMessageScreen(alarmId) }

@@ -175,7 +175,8 @@ class WBViewActivity : Hilt_WBViewActivity() {
 
         fun openDoc(activity: Activity?, doc: Doc) {
             try {
-                readingDoc = doc
+                // A copy: marking it read must not change the list's item, or the reloaded list looks unchanged.
+                readingDoc = doc.copy()
                 // A null description opens an empty page.
                 WBLink = doc.description ?: ""
                 val intent = Intent(activity, WBViewActivity::class.java)

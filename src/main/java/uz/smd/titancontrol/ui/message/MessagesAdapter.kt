@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import java.time.OffsetDateTime
-import java.time.format.DateTimeFormatter
 import uz.smd.titancontrol.data.model.MSG
 import uz.smd.titancontrol.data.model.Profile
 import uz.smd.titancontrol.databinding.ItemMessageBinding
+import uz.smd.titancontrol.utils.getDateWithServerTimeStamp
+import uz.smd.titancontrol.utils.getStringTimeStampWithDate
 import uz.smd.titancontrol.utils.toPx
 
 /**
@@ -81,16 +81,12 @@ class MessagesAdapter(
     }
 
     /**
-     * Server time such as 2024-05-01T10:00:00.123456+03:00 is shown as "01.05.2024 10:00". Text
-     * that does not parse is shown as it came.
+     * Server time such as 2024-05-01T10:00:00+0300 is shown as "01.05.2024 10:00" in the device's
+     * zone. Text that does not parse is shown as it came.
      */
     private fun formatTime(time: String?): String {
         time ?: return ""
-        return try {
-            OffsetDateTime.parse(time).format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"))
-        } catch (e: Exception) {
-            time
-        }
+        return time.getDateWithServerTimeStamp()?.getStringTimeStampWithDate("dd.MM.yyyy HH:mm") ?: time
     }
 
     private class DiffCallback : DiffUtil.ItemCallback<MSG>() {

@@ -46,8 +46,7 @@ class TaskScreen : Hilt_TaskScreen<ScreenTaskBinding, MainViewModel>() {
                     // fragments. If the transaction throws, for example because state is already
                     // saved, back navigation is used instead.
                     if (this.parentFragmentManager.fragments.contains(this@TaskScreen)) {
-                        this.parentFragmentManager.beginTransaction()
-                            .remove(this@TaskScreen).commit()
+                        this.parentFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
                     goBack()

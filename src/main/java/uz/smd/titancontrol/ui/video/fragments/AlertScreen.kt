@@ -35,10 +35,9 @@ import uz.smd.titancontrol.utils.infoLog
 import uz.smd.titancontrol.utils.load
 
 /**
- * The alarm ("Тревога"): opening the screen raises the alarm on the server, and recording with
- * sound starts as soon as the camera is ready. Send stops it and queues the video with the alarm;
- * AlertMessageScreen then takes a comment, and its exit starts the upload. Leaving any other way
- * keeps the alarm without a video.
+ * The alarm ("Тревога"): recording with sound starts as soon as the camera is ready. Send stops it
+ * and queues the video as the alarm; AlertMessageScreen then takes a comment, and its exit starts
+ * the upload, which creates the alarm on the server. Leaving any other way sends nothing.
  */
 class AlertScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
 
@@ -67,11 +66,6 @@ class AlertScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
      */
     private var sendAfterStop = false
     private var sent = false
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.startAlarm()
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -114,7 +108,8 @@ class AlertScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
         }
         if (selector == null) {
             ToastHelper.showToast(activity, "Камера недоступна")
-            activity?.onBackPressedDispatcher?.onBackPressed()
+            // Posted: this can run inside the transaction that shows the screen.
+            view?.post { activity?.onBackPressedDispatcher?.onBackPressed() }
             return false
         }
 

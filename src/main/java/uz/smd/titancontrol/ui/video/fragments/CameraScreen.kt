@@ -129,7 +129,7 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
         // binds nothing.
         if (cameraCapabilities.size == 0) {
             infoLog(TAG, "Error: This device does not have any camera, bailing out")
-            activity?.onBackPressedDispatcher?.onBackPressed()
+            view?.post { activity?.onBackPressedDispatcher?.onBackPressed() }
             return null
         }
         // The modulo wraps the index onto the list, e.g. cameraIndex 1 with one entry selects
