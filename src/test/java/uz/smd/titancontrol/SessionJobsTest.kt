@@ -2,9 +2,12 @@ package uz.smd.titancontrol
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.location.Location
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.LocationCallback
@@ -225,10 +228,17 @@ class SessionJobsTest : AppTestBase() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         launchLoggedIn()
+        // camera screens on a device without frames may go back at once: record each screen that opens
+        val opened = mutableListOf<String>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                opened += f.javaClass.simpleName
+            }
+        }, false)
         for ((title, name) in menuScreens) {
             menuItem(title).performClick()
-            waitFor { screen()?.javaClass?.simpleName == name }
-            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { name in opened }
+            if (screen() !is MainScreen) activity.onBackPressedDispatcher.onBackPressed()
             waitFor { screen() is MainScreen }
         }
     }
