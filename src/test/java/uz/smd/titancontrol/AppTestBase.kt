@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import uz.smd.titancontrol.data.local.Prefs
+import uz.smd.titancontrol.data.network.RefreshTokenEx
 import uz.smd.titancontrol.di.AppModule
 import uz.smd.titancontrol.ui.MainActivity
 
@@ -28,6 +29,8 @@ abstract class AppTestBase {
     fun startServer() {
         // the app keeps one events database per process; each test has a new app and data dir
         AppModule::class.java.getDeclaredField("database").apply { isAccessible = true }.set(null, null)
+        // so is the token refresh's 401 streak
+        RefreshTokenEx::class.java.getDeclaredField("error401Count").apply { isAccessible = true }.setInt(null, 0)
         server = StandInServer.start(0)
         System.setProperty("titancontrol.baseUrl", server.baseUrl())
         System.setProperty("titancontrol.filesUrl", "http://127.0.0.1:${server.port()}/")

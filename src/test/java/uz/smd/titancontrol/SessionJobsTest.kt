@@ -125,6 +125,10 @@ class SessionJobsTest : AppTestBase() {
     @Test
     fun expiredTokenIsRefreshedAndCallRetried() {
         launchLoggedIn()
+        // the main screen's opening calls end with the push token; a call that gets its 401 while another
+        // refreshes is dropped by the app, so the tokens expire once they are done
+        waitFor { server.pushToken("guard") != null }
+        repeat(20) { idle(); Thread.sleep(20) }
         val old = Prefs.token
         server.expireAccessTokens()
         menuItem(R.string.tasks).performClick()
