@@ -11,8 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.data.model.Act
@@ -98,7 +96,7 @@ class ActsTest : AppTestBase() {
         assertEquals(empty, (view("etComments") as TextView).error?.toString())
         assertTrue(view("etComments").isFocused)
         assertTrue(screen() is AktScreen)
-        assertNull(nextUpload())
+        assertNull(nextStartedService(UploadingService::class.java))
         assertTrue(server.events("acts").isEmpty())
     }
 
@@ -146,7 +144,7 @@ class ActsTest : AppTestBase() {
         fields.drop(1).forEach { assertNull(til(it).error) }
         assertTrue(view("btn_send").isClickable)
         assertTrue(screen() is ActTSFragment)
-        assertNull(nextUpload())
+        assertNull(nextStartedService(UploadingService::class.java))
     }
 
     /** Picks [n] in the number dialog just opened. */
@@ -182,13 +180,10 @@ class ActsTest : AppTestBase() {
         else -> emptyList()
     }
 
-    private fun nextUpload() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
-        .firstOrNull { it.component?.className == UploadingService::class.java.name }
-
     /** Starts the upload service as the system would for each start the app asked for, until the act is stored. */
     private fun uploadedAct(): Map<String, Any?> {
         waitFor {
-            nextUpload()?.let { Robolectric.buildService(UploadingService::class.java, it).create().startCommand(0, 1) }
+            nextStartedService(UploadingService::class.java)?.let { Robolectric.buildService(UploadingService::class.java, it).create().startCommand(0, 1) }
             server.events("acts").isNotEmpty()
         }
         return server.events("acts").single()

@@ -1,7 +1,6 @@
 package uz.smd.titancontrol
 
 import android.Manifest
-import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
@@ -28,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -47,7 +45,6 @@ import uz.smd.titancontrol.ui.radar.RadarScreen
 import uz.smd.titancontrol.ui.video.fragments.AlertScreen
 import uz.smd.titancontrol.ui.video.fragments.CameraScreen
 import uz.smd.titancontrol.utils.components.location.LocationEx
-import uz.smd.titancontrol.utils.components.uploading.UploadingService
 
 /** J10–J16: the alarm with video, the camera report and the radar (БПЛА) report. */
 class AlarmCameraRadarTest : AppTestBase() {
@@ -126,18 +123,6 @@ class AlarmCameraRadarTest : AppTestBase() {
         idle()
     }
 
-    /** Runs the upload the app started, as the system runs a started service. */
-    private fun runStartedUpload() {
-        var intent: Intent? = null
-        waitFor {
-            while (intent == null) {
-                val next = shadowOf(app).nextStartedService ?: break
-                if (next.component?.className == UploadingService::class.java.name) intent = next
-            }
-            intent != null
-        }
-        Robolectric.buildService(UploadingService::class.java, intent).create().startCommand(0, 1)
-    }
 
     private fun only(kind: String): Map<String, Any?> {
         waitFor { server.events(kind).isNotEmpty() }

@@ -1,5 +1,6 @@
 package uz.smd.titancontrol
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -17,6 +19,7 @@ import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.data.network.RefreshTokenEx
 import uz.smd.titancontrol.di.AppModule
 import uz.smd.titancontrol.ui.MainActivity
+import uz.smd.titancontrol.utils.components.uploading.UploadingService
 
 /** Starts the backend's stand-in for each test, points the app at it, and launches the app as a device would. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,4 +86,21 @@ abstract class AppTestBase {
     fun click(name: String) { view(name).performClick(); idle() }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The next start of the service [cls] that the app asked for, or null; starts of other services are passed over. */
+    fun nextStartedService(cls: Class<*>): Intent? =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+            .firstOrNull { it.component?.className == cls.name }
+
+    /** Waits for the app to start the service [cls] and returns the intent it started it with. */
+    fun startedService(cls: Class<*>): Intent {
+        var intent: Intent? = null
+        waitFor { intent = intent ?: nextStartedService(cls); intent != null }
+        return intent!!
+    }
+
+    /** Runs the upload the app started, as the system runs a started service. */
+    fun runStartedUpload(): Intent = startedService(UploadingService::class.java).also {
+        Robolectric.buildService(UploadingService::class.java, it).create().startCommand(0, 1)
+    }
 }

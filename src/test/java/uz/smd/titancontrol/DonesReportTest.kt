@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -49,7 +48,7 @@ class DonesReportTest : AppTestBase() {
         text("etComment", "Обход завершён, замечаний нет")
         click("btnPay")
         waitFor { screen() is MainScreen }
-        runUpload()
+        runStartedUpload()
         waitFor { server.events("infos").isNotEmpty() }
         val info = server.events("infos").single()
         assertEquals("Обход завершён, замечаний нет", info["text"])
@@ -65,7 +64,7 @@ class DonesReportTest : AppTestBase() {
         click("btnPay")
         assertEquals("Input Message", lastToast())
         assertTrue(screen() is DonesScreen)
-        assertNull(nextUpload())
+        assertNull(nextStartedService(UploadingService::class.java))
     }
 
     @Test
@@ -90,7 +89,7 @@ class DonesReportTest : AppTestBase() {
         assertFalse((view("swtch_other") as CompoundButton).isChecked)
         assertEquals("", card.child<TextView>("et_inspector_name").text.toString())
 
-        runUpload()
+        runStartedUpload()
         waitFor { server.events("checkups").isNotEmpty() }
         val checkup = server.events("checkups").single()
         assertEquals("3", checkup["checkup_type_path"].toString())
@@ -126,7 +125,7 @@ class DonesReportTest : AppTestBase() {
         idle()
         assertNull(third.error("til_pos_2"))
         assertEquals("Введите вид деятельности", third.error("til_pos_5"))
-        assertNull(nextUpload())
+        assertNull(nextStartedService(UploadingService::class.java))
     }
 
     @Test
@@ -148,7 +147,7 @@ class DonesReportTest : AppTestBase() {
         waitFor { screen() is DonesScreen }
         assertEquals("Отправлено", lastToast())
 
-        runUpload()
+        runStartedUpload()
         waitFor { server.events("incidents").isNotEmpty() }
         val incident = server.events("incidents").single()
         assertEquals("1", incident["incident_type_path"].toString())
@@ -185,7 +184,7 @@ class DonesReportTest : AppTestBase() {
         click("btn_send_operative_report")
         assertEquals(red, (view("tv_violation") as TextView).currentTextColor)
         assertTrue(screen() is IncidentDetailFragment)
-        assertNull(nextUpload())
+        assertNull(nextStartedService(UploadingService::class.java))
     }
 
     @Test
@@ -199,7 +198,7 @@ class DonesReportTest : AppTestBase() {
         text("et_camera_total", "12")
         text("et_camera_cant_fix", "два")
         click("btnSend")
-        runUpload()
+        runStartedUpload()
         waitFor { server.events("reports").isNotEmpty() }
         val report = server.events("reports").single()
         val checks = report["checks"] as Map<*, *>
@@ -298,13 +297,4 @@ class DonesReportTest : AppTestBase() {
 
     private fun error(name: String): String? = (view(name) as TextInputLayout).error?.toString()
 
-    private fun nextUpload(): Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
-        .firstOrNull { it.component?.className == UploadingService::class.java.name }
-
-    /** Runs the UploadingService the app started for the queued row, as the system would. */
-    private fun runUpload() {
-        var intent: Intent? = null
-        waitFor { intent = intent ?: nextUpload(); intent != null }
-        Robolectric.buildService(UploadingService::class.java, intent).create().startCommand(0, 1)
-    }
 }

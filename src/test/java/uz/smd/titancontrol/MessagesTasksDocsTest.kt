@@ -12,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
 import uz.smd.titancontrol.service.PushService
@@ -23,7 +22,6 @@ import uz.smd.titancontrol.ui.main.MenuAdapter
 import uz.smd.titancontrol.ui.message.MessagesScreen
 import uz.smd.titancontrol.ui.tasks.TaskScreen
 import uz.smd.titancontrol.ui.tasks.TasksScreen
-import uz.smd.titancontrol.utils.components.uploading.UploadingService
 import uz.smd.titancontrol.wb.WBViewActivity
 
 /** J27–J33: messages, tasks and documents, as the seeded guard (employee 11, object 1) uses them. */
@@ -64,17 +62,6 @@ class MessagesTasksDocsTest : AppTestBase() {
         waitFor { screen() is TasksScreen && rows("listTask").any { it.text("tvTitle") == title } }
         rows("listTask").first { it.text("tvTitle") == title }.child("btnTask").performClick()
         waitFor { screen() is TaskScreen }
-    }
-
-    /** Runs the UploadingService the app started, as the system would. */
-    private fun runStartedUpload() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var intent: android.content.Intent? = null
-        waitFor {
-            while (intent == null) intent = app.nextStartedService?.takeIf { it.component?.className == UploadingService::class.java.name } ?: break
-            intent != null
-        }
-        Robolectric.buildService(UploadingService::class.java, intent).create().startCommand(0, 1)
     }
 
     @Test

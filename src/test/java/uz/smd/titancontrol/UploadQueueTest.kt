@@ -8,7 +8,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.location.Location
@@ -106,25 +105,6 @@ class UploadQueueTest : AppTestBase() {
         }
         text("etMsg", text)
         click("btnSend")
-    }
-
-    /** Waits for the app to start the service [cls] and returns the intent it started it with. */
-    private fun startedService(cls: Class<*>): Intent {
-        val shadow = shadowOf(app)
-        var intent: Intent? = null
-        waitFor {
-            while (intent == null) {
-                val next = shadow.nextStartedService ?: break
-                if (next.component?.className == cls.name) intent = next
-            }
-            intent != null
-        }
-        return intent!!
-    }
-
-    /** Runs the upload the app started, as the system would run the started service. */
-    private fun runStartedUpload(): Intent = startedService(UploadingService::class.java).also {
-        Robolectric.buildService(UploadingService::class.java, it).create().startCommand(0, 1)
     }
 
     /** Plays the device's part: the network goes away, or comes back. */
