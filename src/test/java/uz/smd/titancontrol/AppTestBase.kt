@@ -1,11 +1,14 @@
 package uz.smd.titancontrol
 
 import android.content.Intent
+import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.StandInServer
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -19,6 +22,7 @@ import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.data.network.RefreshTokenEx
 import uz.smd.titancontrol.di.AppModule
 import uz.smd.titancontrol.ui.MainActivity
+import uz.smd.titancontrol.utils.components.location.LocationEx
 import uz.smd.titancontrol.utils.components.uploading.UploadingService
 
 /** Starts the backend's stand-in for each test, points the app at it, and launches the app as a device would. */
@@ -86,6 +90,16 @@ abstract class AppTestBase {
     fun click(name: String) { view(name).performClick(); idle() }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Plays Play services' part: hands a fix to the callback the app registered for updates. */
+    fun deliverFix(lat: Double, lon: Double, accuracy: Float = 8f) {
+        val callback = LocationEx::class.java.getDeclaredField("locationCallback")
+            .apply { isAccessible = true }.get(LocationEx) as LocationCallback
+        callback.onLocationResult(LocationResult.create(listOf(Location("fused").also {
+            it.latitude = lat; it.longitude = lon; it.accuracy = accuracy; it.time = System.currentTimeMillis()
+        })))
+        idle()
+    }
 
     /** The next start of the service [cls] that the app asked for, or null; starts of other services are passed over. */
     fun nextStartedService(cls: Class<*>): Intent? =

@@ -3,15 +3,12 @@ package uz.smd.titancontrol
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
-import android.location.Location
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.location.LocationCallback
-import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +31,6 @@ import uz.smd.titancontrol.ui.main.MainScreen
 import uz.smd.titancontrol.ui.main.MenuAdapter
 import uz.smd.titancontrol.ui.message.MessagesScreen
 import uz.smd.titancontrol.ui.settings.SettingsScreen
-import uz.smd.titancontrol.utils.components.location.LocationEx
 import java.time.OffsetDateTime
 
 class SessionJobsTest : AppTestBase() {
@@ -83,16 +79,6 @@ class SessionJobsTest : AppTestBase() {
                 joinedDate = now, category = 3, lastSendingTime = now))
         }
         vm().getEvents()
-    }
-
-    /** Plays Play services' part: hands a fix to the callback the app registered for updates. */
-    private fun deliverFix(lat: Double, lon: Double) {
-        val callback = LocationEx::class.java.getDeclaredField("locationCallback")
-            .apply { isAccessible = true }.get(LocationEx) as LocationCallback
-        callback.onLocationResult(LocationResult.create(listOf(Location("fused").apply {
-            latitude = lat; longitude = lon; accuracy = 8f; time = System.currentTimeMillis()
-        })))
-        idle()
     }
 
     // J01

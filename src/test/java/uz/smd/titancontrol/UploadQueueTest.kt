@@ -10,7 +10,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.location.Location
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.MediaStore
@@ -22,9 +21,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.location.LocationCallback
 import com.google.gson.JsonParser
-import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -330,16 +327,6 @@ class UploadQueueTest : AppTestBase() {
         controller.pause().resume()
         val intent = startedService(LocationService::class.java)
         return Robolectric.buildService(LocationService::class.java, intent).create().startCommand(0, 1)
-    }
-
-    /** Plays Play services' part: hands a fix to the callback the app registered for updates. */
-    private fun deliverFix(lat: Double, lon: Double, accuracy: Float) {
-        val callback = LocationEx::class.java.getDeclaredField("locationCallback")
-            .apply { isAccessible = true }.get(LocationEx) as LocationCallback
-        callback.onLocationResult(LocationResult.create(listOf(Location("fused").also {
-            it.latitude = lat; it.longitude = lon; it.accuracy = accuracy; it.time = System.currentTimeMillis()
-        })))
-        idle()
     }
 
     @Test
