@@ -23,7 +23,6 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.lifecycleScope
 import java.text.SimpleDateFormat
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import uz.smd.titancontrol.R
 import uz.smd.titancontrol.base.BaseFragment
@@ -208,21 +207,8 @@ class AlertScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
             video = uri
             if (sendAfterStop) send()
         } else if (view != null) {
-            binding.tvCountSnapshot.text = duration(event)
+            binding.tvCountSnapshot.text = recordingTime(event)
         }
-    }
-
-    /**
-     * "Время записи: 02:05", with hours only from one hour on.
-     */
-    private fun duration(event: VideoRecordEvent): String {
-        val duration = TimeUnit.NANOSECONDS.toSeconds(event.recordingStats.recordedDurationNanos)
-        val hours = duration / 3600
-        val minutes = (duration % 3600) / 60
-        val seconds = duration % 60
-        val time = if (hours > 0) String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
-        else String.format(Locale.US, "%02d:%02d", minutes, seconds)
-        return "Время записи: $time"
     }
 
     private fun toggleFlash() {

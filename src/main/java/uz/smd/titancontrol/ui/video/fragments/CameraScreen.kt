@@ -390,21 +390,7 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
     }
 
     private fun updateUI(event: VideoRecordEvent) {
-        val stats = event.recordingStats
-        val text = run {
-            // Whole seconds only; e.g. 3725 s gives 1 h, 2 min, 5 s shown as 01:02:05, while 125 s
-            // shows 02:05 with no hours part.
-            val duration = TimeUnit.NANOSECONDS.toSeconds(stats.recordedDurationNanos)
-            val hours = duration / 3600
-            val minutes = (duration % 3600) / 60
-            val seconds = duration % 60
-            val timeString = if (hours > 0) {
-                String.format("%02d:%02d:%02d", hours, minutes, seconds)
-            } else {
-                String.format("%02d:%02d", minutes, seconds)
-            }
-            "Время записи: $timeString"
-        }.let {
+        val text = recordingTime(event).let {
             // On Finalize the timer text is replaced by the snapshot count.
             if (event !is VideoRecordEvent.Finalize) it
             else "Снимков: ${viewModel.unionSnapshots.value.size}"
@@ -458,4 +444,19 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
         viewModel.openCameraMessageScreen()
     }
 
+}
+
+internal fun recordingTime(event: VideoRecordEvent): String {
+    // Whole seconds only; e.g. 3725 s gives 1 h, 2 min, 5 s shown as 01:02:05, while 125 s
+    // shows 02:05 with no hours part.
+    val duration = TimeUnit.NANOSECONDS.toSeconds(event.recordingStats.recordedDurationNanos)
+    val hours = duration / 3600
+    val minutes = (duration % 3600) / 60
+    val seconds = duration % 60
+    val timeString = if (hours > 0) {
+        String.format("%02d:%02d:%02d", hours, minutes, seconds)
+    } else {
+        String.format("%02d:%02d", minutes, seconds)
+    }
+    return "Время записи: $timeString"
 }
