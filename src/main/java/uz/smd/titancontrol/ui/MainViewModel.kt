@@ -665,19 +665,15 @@ class MainViewModel @Inject constructor(
         openBaseKnowledgeItemScreen(isNpa)
     }
 
-    fun npaInformed() {
-        val id = liveSelectedEducation.value?.id ?: return
-        blockTry {
-            api.npaInforming(id)
-            navigateBack()
-            knowledgeBase()
-        }
-    }
+    fun npaInformed() = knowledgeItemInformed { api.npaInforming(it) }
 
-    fun indicationInformed() {
+    fun indicationInformed() = knowledgeItemInformed { api.indicationInforming(it) }
+
+    /** Sends the selected knowledge item's inform call, closes its screen and reloads both lists. */
+    private fun knowledgeItemInformed(inform: suspend (Long) -> Unit) {
         val id = liveSelectedEducation.value?.id ?: return
         blockTry {
-            api.indicationInforming(id)
+            inform(id)
             navigateBack()
             knowledgeBase()
         }
