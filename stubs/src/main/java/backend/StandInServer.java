@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  * under /api/v2/, keeps all state in memory (seeded with made-up users, objects, documents, tasks,
  * messages, learning material and geolocation points) and does the real work for each call: bearer
  * tokens that expire and rotate, unread counts, stored replies, uploaded files served back under
- * /files/, and an events history built from what was sent. Contract: /work/shared/notes/api.md.
+ * /files/, and an events history built from what was sent. Contract: ../shared/notes/api.md.
  * Datetimes go out as yyyy-MM-dd'T'HH:mm:ss+0000 (UTC) and are read leniently.
  */
 public final class StandInServer {
@@ -781,11 +781,8 @@ public final class StandInServer {
 
     private Object shareLocation(Req r) {
         Long rr = lng(r.form().getOrDefault("regional_representative_id", "0"), "regional_representative_id");
-        if (rr != null && rr != 0) {
-            Map<String, Object> e = byId(employees, rr);
-            if (e == null || !String.valueOf(e.get("role")).toLowerCase().contains(RR_ROLE.toLowerCase()))
-                throw bad("Региональный представитель " + rr + " не найден.");
-        }
+        // any existing employee who asked is a valid addressee
+        if (rr != null && rr != 0 && byId(employees, rr) == null) throw bad("Сотрудник " + rr + " не найден.");
         list("location_requests").add(m("id", seq.incrementAndGet(), "kind", "share", "requester", empId(r),
                 "target", rr == null || rr == 0 ? null : rr, "created_at", fmt(now())));
         Map<String, Object> own = latestPoints().get(empId(r));

@@ -23,6 +23,7 @@ import uz.smd.titancontrol.data.network.RefreshTokenEx
 import uz.smd.titancontrol.di.AppModule
 import uz.smd.titancontrol.ui.MainActivity
 import uz.smd.titancontrol.utils.components.location.LocationEx
+import uz.smd.titancontrol.utils.components.permissions.PermissionsActivity
 import uz.smd.titancontrol.utils.components.uploading.UploadingService
 
 /** Starts the backend's stand-in for each test, points the app at it, and launches the app as a device would. */
@@ -105,6 +106,10 @@ abstract class AppTestBase {
     fun nextStartedService(cls: Class<*>): Intent? =
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
             .firstOrNull { it.component?.className == cls.name }
+
+    /** The next activity the app started, or null; its notification permission request is passed over. */
+    fun nextStartedActivity(): Intent? = generateSequence { shadowOf(activity).nextStartedActivity }
+        .firstOrNull { it.component?.className != PermissionsActivity::class.java.name }
 
     /** Waits for the app to start the service [cls] and returns the intent it started it with. */
     fun startedService(cls: Class<*>): Intent {

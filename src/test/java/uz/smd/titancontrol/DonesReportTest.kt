@@ -38,7 +38,7 @@ class DonesReportTest : AppTestBase() {
         dropped.findViewById<View>(R.id.btnXAttached)!!.performClick()
         assertEquals(View.GONE, dropped.visibility)
         kept.findViewById<View>(R.id.tvAttached)!!.performClick()
-        val viewer = shadowOf(activity).nextStartedActivity
+        val viewer = nextStartedActivity()!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertTrue(viewer.data.toString().endsWith("obhod.txt"))
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no viewer installed

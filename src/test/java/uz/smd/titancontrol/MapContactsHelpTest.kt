@@ -1,5 +1,6 @@
 package uz.smd.titancontrol
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -23,12 +24,18 @@ import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
 import org.osmdroid.bonuspack.clustering.StaticCluster
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
+import uz.smd.titancontrol.service.PushService
 import uz.smd.titancontrol.ui.communication.CommunicationScreen
 import uz.smd.titancontrol.ui.geo.GeoMarker
 import uz.smd.titancontrol.ui.geo.GeoScreen
 import uz.smd.titancontrol.ui.help.HelpScreen
+import uz.smd.titancontrol.ui.login.LoginScreen
+import uz.smd.titancontrol.ui.main.MainScreen
 import uz.smd.titancontrol.ui.main.MenuAdapter
 
 class MapContactsHelpTest : AppTestBase() {
@@ -68,7 +75,9 @@ class MapContactsHelpTest : AppTestBase() {
     }
 
     @Test
-    fun askButtonRequestsEmployeesLocationAndShowsAskedState() {
+    fun askButtonRequestsEmployeesLocationAndTheAnswerIsStored() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         openGeo()
         waitFor { markers().size == 3 }
         tapMarker(markerOf(14))
@@ -79,6 +88,24 @@ class MapContactsHelpTest : AppTestBase() {
         assertEquals(11L, (request["requester"] as Number).toLong())
         assertEquals(View.VISIBLE, view("btnLocationAsked").visibility)
         assertEquals(View.GONE, view("btnAskLocation").visibility)
+
+        // the asked employee (quick code 9997) gets the guard's request and answers it
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { screen() is MainScreen }
+        click("btnExit")
+        waitFor { screen() is LoginScreen }
+        text("etLogin", "9997")
+        waitFor { screen() is MainScreen }
+        Robolectric.buildService(PushService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf(
+            "type" to "location_request", "data" to """{"id":11,"first_name":"Иван","last_name":"Петров"}""")))
+        waitFor { view("holderLocationShare").visibility == View.VISIBLE }
+        click("btnShareLocation")
+        deliverFix(55.70, 37.50)
+        waitFor { view("holderLocationShared").visibility == View.VISIBLE }
+        val point = server.events("coords").last()
+        assertEquals(14L, (point["employee"] as Number).toLong())
+        assertEquals(point["id"], server.locationRequests().single { it["kind"] == "request" }["fulfilled_by_point"])
+        assertEquals(11L, (server.locationRequests().last { it["kind"] == "share" }["target"] as Number).toLong())
     }
 
     @Test
@@ -89,7 +116,7 @@ class MapContactsHelpTest : AppTestBase() {
         val shown = (0 until 4).map { row(phones(), it).findViewById<TextView>(id("tv_phone_number"))!!.text.toString() }
         assertEquals(listOf("+7 495 102-0101", "+7 495 100-0101", "+7 495 200-0101", "+7 495 300-0101"), shown)
         row(phones(), 2).findViewById<View>(id("btn_make_call"))!!.performClick()
-        val started = shadowOf(activity).nextStartedActivity
+        val started = nextStartedActivity()!!
         assertEquals(Intent.ACTION_DIAL, started.action)
         assertEquals("tel:+7 495 200-0101", started.data.toString())
     }

@@ -179,7 +179,7 @@ class MessagesTasksDocsTest : AppTestBase() {
         openFromMenu(R.string.documents)
         waitFor { screen() is DocsScreen && rows("listDoc").size == 2 }
         rows("listDoc")[0].performClick()
-        val intent = checkNotNull(shadowOf(activity).nextStartedActivity)
+        val intent = checkNotNull(nextStartedActivity())
         controller.pause()
         val viewer = Robolectric.buildActivity(WBViewActivity::class.java, intent).setup()
         val wb = viewer.get()

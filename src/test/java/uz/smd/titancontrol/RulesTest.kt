@@ -1,5 +1,8 @@
 package uz.smd.titancontrol
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeParseException
@@ -10,14 +13,20 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import uz.smd.titancontrol.data.local.events_repo.DateConverterImpl
 import uz.smd.titancontrol.data.local.events_repo.EventMapper
 import uz.smd.titancontrol.data.local.events_repo.model.EventModelData
+import uz.smd.titancontrol.databinding.ItemEventBinding
 import uz.smd.titancontrol.domain.event_repo.model.EventModelDomain
 import uz.smd.titancontrol.ui.dones.incident.IncidentUtilities
+import uz.smd.titancontrol.ui.settings.adapter.ClickAction
+import uz.smd.titancontrol.ui.settings.adapter.EventsVH
+import uz.smd.titancontrol.ui.settings.adapter.OnClick
 import uz.smd.titancontrol.ui.settings.model.EventState
 import uz.smd.titancontrol.ui.settings.model.EventType
 import uz.smd.titancontrol.ui.settings.model.EventUiModel
+import uz.smd.titancontrol.ui.settings.model.QueueEvent
 import uz.smd.titancontrol.utils.getDateWithServerTimeStamp
 
 /** Rules the upload queue and the reports rest on. */
@@ -42,6 +51,21 @@ class RulesTest {
         assertEquals(EventState.UPLOADING, event.toQueueEvent().state)
         assertEquals(EventState.ERROR, event.loading().error().toQueueEvent().state)
         assertEquals(EventUiModel.AlertUi, event.copy(category = EventType.Alert.ordinal).toQueueEvent().type)
+    }
+
+    @Test
+    fun queueRowShowsOnlyWhatItsStateShows() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_TitanControl)
+        val row = ItemEventBinding.inflate(LayoutInflater.from(context))
+        val holder = EventsVH(row, object : OnClick<Any> { override fun click(action: ClickAction<Any>) {} })
+        fun shown() = listOf(row.btnRestart, row.btnDelete, row.progressIndicator).map { it.visibility == View.VISIBLE }
+        // one holder, rebound as the list scrolls
+        holder.bind(QueueEvent(1, EventUiModel.MessageUi, EventState.ERROR, ""))
+        assertEquals(listOf(true, true, false), shown())
+        holder.bind(QueueEvent(2, EventUiModel.MessageUi, EventState.UPLOADING, ""))
+        assertEquals(listOf(false, false, true), shown())
+        holder.bind(QueueEvent(3, EventUiModel.MessageUi, EventState.ERROR, ""))
+        assertEquals(listOf(true, true, false), shown())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
@@ -59,6 +60,7 @@ import uz.smd.titancontrol.ui.settings.SettingsScreen
 import uz.smd.titancontrol.ui.video.fragments.VideoViewerFragment
 import uz.smd.titancontrol.utils.components.location.LocationEx
 import uz.smd.titancontrol.utils.components.location.LocationService
+import uz.smd.titancontrol.utils.components.permissions.PermissionsActivity
 import uz.smd.titancontrol.utils.components.uploading.UploadingService
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -315,7 +317,7 @@ class UploadQueueTest : AppTestBase() {
     private fun notification(title: String) =
         notifications.lastOrNull { it.extras.getString(Notification.EXTRA_TITLE) == title }
 
-    /** The user has allowed location and notifications and comes back to the app; the location service is run. */
+    /** The user has allowed location and notifications and logs in; the location service is run. */
     private fun startLocationService(): ServiceController<LocationService> {
         // a new process: no location client or callback kept from an earlier test
         listOf("locationCallback", "fusedLocationProviderClient").forEach {
@@ -324,7 +326,6 @@ class UploadQueueTest : AppTestBase() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         launchLoggedIn()
-        controller.pause().resume()
         val intent = startedService(LocationService::class.java)
         return Robolectric.buildService(LocationService::class.java, intent).create().startCommand(0, 1)
     }
@@ -390,10 +391,22 @@ class UploadQueueTest : AppTestBase() {
         client.newCall(msg).execute().use { check(it.code == 201) }
     }
 
+    /** The user allows notifications when the app asks on opening the main screen. */
+    private fun allowNotificationsWhenAsked() {
+        val ask = checkNotNull(generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == PermissionsActivity::class.java.name })
+        val prompt = Robolectric.buildActivity(PermissionsActivity::class.java, ask).setup().get()
+        val request = shadowOf(prompt).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(prompt.isFinishing)
+    }
+
     @Test
     fun messagePushRefreshesBadgeAndNotificationOpensMessages() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launchLoggedIn()
+        allowNotificationsWhenAsked()
         waitFor { badge(R.string.messages) == "3" }
         dispatcherWrites("Срочно на пост №3")
         push("message", """{"text":"Срочно на пост №3","creator":15,"objectId":1,"new":false}""")
@@ -413,8 +426,8 @@ class UploadQueueTest : AppTestBase() {
 
     @Test
     fun locationRequestPushOpensSharePromptAndNotifies() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launchLoggedIn()
+        allowNotificationsWhenAsked()
         push("location_request", """{"id":14,"first_name":"Анна","last_name":"Проверкина"}""")
         waitFor { view("holderLocationShare").visibility == View.VISIBLE }
         assertEquals("Проверкина Анна", (view("tvRegionalRepresentativeFIO") as TextView).text.toString())

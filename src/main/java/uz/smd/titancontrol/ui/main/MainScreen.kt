@@ -17,6 +17,9 @@ import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.utils.collectFlowWhenStarted
 import uz.smd.titancontrol.utils.components.location.LocationEx
 import uz.smd.titancontrol.utils.components.permissions.checkPermissionAudio
+import uz.smd.titancontrol.utils.components.permissions.checkPermissionNotification
+import uz.smd.titancontrol.utils.debugLog
+import uz.smd.titancontrol.utils.getLogTag
 import uz.smd.titancontrol.utils.hideKeyboard
 import uz.smd.titancontrol.utils.load
 
@@ -37,6 +40,13 @@ class MainScreen : Hilt_MainScreen<ScreenMainBinding, MainViewModel>() {
         viewModel.getUnreadMSG()
 
         LocationEx.checkBackgroundLocationPermission(activity)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            checkPermissionNotification(activity, Manifest.permission.POST_NOTIFICATIONS, {}) {
+                debugLog(getLogTag(), "notifications denied")
+            }
+        }
+        // After a login through the login screen no resume follows; the view model starts it once.
+        lifecycleScope.launch { viewModel.locationInit(activity) }
     }
 
     override fun onResume() {

@@ -23,9 +23,12 @@ class EventsVH(
             EventState.UPLOADING -> {
                 view.tvState.setText(R.string.sending)
                 view.progressIndicator.visibility = View.VISIBLE
+                view.btnRestart.visibility = View.GONE
+                view.btnDelete.visibility = View.GONE
             }
             EventState.ERROR -> {
                 view.tvState.setText(R.string.error)
+                view.progressIndicator.visibility = View.GONE
                 view.btnRestart.visibility = View.VISIBLE
                 view.btnRestart.setOnClickListener { onClick.click(ClickAction.Restart(item)) }
                 view.btnDelete.visibility = View.VISIBLE
