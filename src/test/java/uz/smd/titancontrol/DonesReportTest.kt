@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,7 +53,7 @@ class DonesReportTest : AppTestBase() {
         waitFor { server.events("infos").isNotEmpty() }
         val info = server.events("infos").single()
         assertEquals("Обход завершён, замечаний нет", info["text"])
-        assertEquals(listOf("obhod.txt"), (info["files"] as List<*>).map { (it as Map<*, *>)["photo"].toString().substringAfterLast('/') })
+        assertEquals(listOf("obhod.txt" to "содержимое obhod.txt"), storedFiles(info))
         assertTrue(server.events("prompt_reports").isEmpty())
     }
 
@@ -68,12 +69,14 @@ class DonesReportTest : AppTestBase() {
     }
 
     @Test
-    fun checkupOfThirdCardGoesThroughQueueWithItsFields() {
+    fun checkupOfThirdCardGoesThroughQueueWithItsFieldsAndFiles() {
         openDones()
         val card = view("card_other")
         click("swtch_other")
         assertEquals(View.VISIBLE, card.visibility)
-        // a file on the card: row, then removed by its X
+        attach(card, "btn_checking_attach_files", "akt.pdf")
+        attach(card, "btn_checking_attach_files", "spisok.txt")
+        // a third file on the card: row, then removed by its X
         val row = attach(card, "btn_checking_attach_files", "foto.png")
         row.findViewById<View>(R.id.btnXAttached)!!.performClick()
         assertEquals(View.GONE, row.visibility)
@@ -101,6 +104,7 @@ class DonesReportTest : AppTestBase() {
         assertEquals("Нет журнала", checkup["remarks_description"])
         assertEquals(true, checkup["MVD"])
         assertEquals(false, checkup["UFSB"])
+        assertEquals(listOf("akt.pdf" to "содержимое akt.pdf", "spisok.txt" to "содержимое spisok.txt"), storedFiles(checkup))
     }
 
     @Test
@@ -142,7 +146,8 @@ class DonesReportTest : AppTestBase() {
         kusp.edit("et_number", "123")
         kusp.edit("et_department", "ЛОП Северный")
         text("et_information_sent_to", "Дежурному ЛОП")
-        attach("btn_incident_attach_files", "nozh.jpg")
+        attach("btn_incident_attach_files", "protokol.pdf")
+        attach("btn_incident_attach_files", "obyasnenie.txt")
         click("btn_send_operative_report")
         waitFor { screen() is DonesScreen }
         assertEquals("Отправлено", lastToast())
@@ -155,9 +160,11 @@ class DonesReportTest : AppTestBase() {
         assertEquals("Иванов И.И.", incident["citizen_FIO"])
         assertEquals("2", incident["knife"].toString())
         assertEquals(true, incident["cusp"])
-        assertEquals("123", incident["cusp_number"])
+        assertEquals("123", incident["cusp_number"].toString())
         assertEquals("ЛОП Северный", incident["cusp_registration"])
         assertEquals("Дежурному ЛОП", incident["sent_to"])
+        assertEquals(listOf("protokol.pdf" to "содержимое protokol.pdf", "obyasnenie.txt" to "содержимое obyasnenie.txt"),
+            storedFiles(incident))
     }
 
     @Test
@@ -214,6 +221,12 @@ class DonesReportTest : AppTestBase() {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Name and content of each file the stand-in stored with [event], fetched back from its /files/. */
+    private fun storedFiles(event: Map<String, Any?>) = (event["files"] as List<*>).map {
+        val path = (it as Map<*, *>)["photo"].toString()
+        path.substringAfterLast('/') to URL("http://127.0.0.1:${server.port()}$path").readText()
+    }
 
     private fun openFromMenu(title: Int) {
         val list = view("listMenu") as RecyclerView

@@ -497,12 +497,18 @@ class MainViewModel @Inject constructor(
         _unionSnapshots.value = snapshots.toList()
     }
 
-    @Synchronized
-    private fun clearSnapshotsOf(type: CheckingType) = when (type) {
-        CheckingType.CONTRACTUAL -> contractualSnapshots.clear()
-        CheckingType.EDUCATION -> educationSnapshots.clear()
-        CheckingType.OTHER -> otherSnapshots.clear()
+    /** The files attached to that checkup card. */
+    private fun snapshotsOf(type: CheckingType) = when (type) {
+        CheckingType.CONTRACTUAL -> contractualSnapshots
+        CheckingType.EDUCATION -> educationSnapshots
+        CheckingType.OTHER -> otherSnapshots
     }
+
+    @Synchronized
+    private fun clearSnapshotsOf(type: CheckingType) = snapshotsOf(type).clear()
+
+    @Synchronized
+    private fun copySnapshotsOf(type: CheckingType) = snapshotsOf(type).toList()
 
     fun sendMessageDones(model: DataRequestModel) = enqueue(EventType.Dones, GsonFactory().toJson(model))
 
@@ -519,7 +525,9 @@ class MainViewModel @Inject constructor(
                 latitude = location?.latitude?.toString() ?: model.latitude,
                 longitude = location?.longitude?.toString() ?: model.longitude
             )
-            enqueue(EventType.Checking, GsonFactory().toJson(checkup)).join()
+            // the card's files travel with the queued row, as the informing's do
+            val gson = GsonFactory()
+            enqueue(EventType.Checking, gson.toJson(DataRequestModel(copySnapshotsOf(type), gson.toJson(checkup)))).join()
             clearSnapshotsOf(type)
             _clearView.value = ResponseStateModel(type.id, true)
         }
@@ -543,7 +551,8 @@ class MainViewModel @Inject constructor(
                 latitude = location?.latitude?.toString() ?: model.latitude,
                 longitude = location?.longitude?.toString() ?: model.longitude
             )
-            enqueue(EventType.Incident, GsonFactory().toJson(incident)).join()
+            val gson = GsonFactory()
+            enqueue(EventType.Incident, gson.toJson(DataRequestModel(unionSnapshots.value, gson.toJson(incident)))).join()
             resetSnapshots()
             _clearView.value = ResponseStateModel(type, true)
         }

@@ -259,7 +259,8 @@ class UploadingService : Service() {
                 event = mapper.mapToEntity(domainModel = event.loading())
             )
 
-            val model = gson.fromJson(event.description, CheckupModel::class.java)
+            val request = gson.fromJson(event.description, DataRequestModel::class.java)
+            val model = gson.fromJson(request.message, CheckupModel::class.java)
             val checkupType = try {
                 // A checkupType that is not numeric falls back to 0 instead of failing the send.
                 model.checkupType?.toInt() ?: 0
@@ -267,7 +268,8 @@ class UploadingService : Service() {
                 e.printStackTrace()
                 0
             }
-            api.createCheckup(checkupType, model)
+            val body = model.toMultiPartBody(request.listFileMessage, ContentTypes.OCTET_STREAM, fileHelper)
+            api.createCheckup(checkupType, body.build())
 
             dbDao.deleteEvent(id = event.id)
             YandexMetrica.reportEvent("Информация о проверке отправлена - Успешно")
@@ -288,14 +290,16 @@ class UploadingService : Service() {
                 event = mapper.mapToEntity(domainModel = event.loading())
             )
 
-            val model = gson.fromJson(event.description, IncidentModel::class.java)
+            val request = gson.fromJson(event.description, DataRequestModel::class.java)
+            val model = gson.fromJson(request.message, IncidentModel::class.java)
             val incidentType = try {
                 model.incidentType ?: 0
             } catch (e: Exception) {
                 e.printStackTrace()
                 0
             }
-            api.createIncident(incidentType, model)
+            val body = model.toMultiPartBody(request.listFileMessage, ContentTypes.OCTET_STREAM, fileHelper)
+            api.createIncident(incidentType, body.build())
 
             dbDao.deleteEvent(id = event.id)
             YandexMetrica.reportEvent("Информация о происшествии отправлена - Успешно")
