@@ -30,9 +30,23 @@ import uz.smd.titancontrol.utils.components.uploading.UploadingService
 class DonesReportTest : AppTestBase() {
 
     @Test
-    fun informingWithPickedFileGoesThroughQueueToPromptInfo() {
+    fun reportAndInformingEachGoThroughQueueFromTheScreensForm() {
         openDones()
+        // Оперативное донесение: the tabs and the message form both show
+        layout(activity.window.decorView)
+        for (v in listOf("tl_operative_report", "vp_operative_report", "etComment", "btnLoadLogs", "btnPay"))
+            assertTrue(v, view(v).isShown)
+        text("etComment", "У ворот №2 посторонний автомобиль")
+        click("btnPay")
+        waitFor { screen() is MainScreen }
+        runStartedUpload()
+        waitFor { server.events("prompt_reports").isNotEmpty() }
+        assertEquals("У ворот №2 посторонний автомобиль", server.events("prompt_reports").single()["text"])
+
+        openDones(logIn = false)
         click("rbOperativeInfo")
+        assertFalse(view("tl_operative_report").isShown)
+        assertTrue(view("btnPay").isShown)
         click("btnLoadLogs")
         val kept = attach("btnSelectFile", "obhod.txt")
         val dropped = attach("btnSelectFile", "lishnij.pdf")
@@ -54,7 +68,7 @@ class DonesReportTest : AppTestBase() {
         val info = server.events("infos").single()
         assertEquals("Обход завершён, замечаний нет", info["text"])
         assertEquals(listOf("obhod.txt" to "содержимое obhod.txt"), storedFiles(info))
-        assertTrue(server.events("prompt_reports").isEmpty())
+        assertEquals(1, server.events("prompt_reports").size)
     }
 
     @Test
@@ -238,8 +252,8 @@ class DonesReportTest : AppTestBase() {
         idle()
     }
 
-    private fun openDones() {
-        launchLoggedIn()
+    private fun openDones(logIn: Boolean = true) {
+        if (logIn) launchLoggedIn()
         openFromMenu(R.string.doneseniya)
         waitFor { screen() is DonesScreen }
         waitFor { layout(activity.window.decorView); activity.findViewById<View>(R.id.card_other) != null }

@@ -41,6 +41,7 @@ class EducationScreen : Hilt_EducationScreen<ScreenDonesBinding, MainViewModel>(
         tvTitle.text = getString(R.string.education)
         rgDones.visibility = View.GONE
         ctLtOperativeInforming.visibility = View.GONE
+        listOf(etComment, btnLoadLogs, holderPickFile, holderAttachedFiles, holderBottom).forEach { it.visibility = View.GONE }
         linLtOperativeReport.visibility = View.VISIBLE
 
         vpOperativeReport.adapter =
