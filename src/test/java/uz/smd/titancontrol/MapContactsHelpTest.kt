@@ -95,7 +95,7 @@ class MapContactsHelpTest : AppTestBase() {
         click("btnExit")
         waitFor { screen() is LoginScreen }
         text("etLogin", "9997")
-        waitFor { screen() is MainScreen }
+        waitFor { screen() is MainScreen && (view("tvFIO") as TextView).text.toString() == "Проверкина Анна" }
         Robolectric.buildService(PushService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf(
             "type" to "location_request", "data" to """{"id":11,"first_name":"Иван","last_name":"Петров"}""")))
         waitFor { view("holderLocationShare").visibility == View.VISIBLE }
