@@ -18,9 +18,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
 import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.data.network.RefreshTokenEx
 import uz.smd.titancontrol.di.AppModule
+import uz.smd.titancontrol.service.PushService
 import uz.smd.titancontrol.ui.MainActivity
 import uz.smd.titancontrol.utils.components.location.LocationEx
 import uz.smd.titancontrol.utils.components.permissions.PermissionsActivity
@@ -99,6 +101,13 @@ abstract class AppTestBase {
         callback.onLocationResult(LocationResult.create(listOf(Location("fused").also {
             it.latitude = lat; it.longitude = lon; it.accuracy = accuracy; it.time = System.currentTimeMillis()
         })))
+        idle()
+    }
+
+    /** Plays the push SDK's part: hands a message to the app's push service. */
+    fun push(type: String, data: String) {
+        Robolectric.buildService(PushService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(mapOf("type" to type, "data" to data)))
         idle()
     }
 

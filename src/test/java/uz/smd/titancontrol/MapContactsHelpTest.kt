@@ -24,12 +24,9 @@ import org.osmdroid.bonuspack.clustering.RadiusMarkerClusterer
 import org.osmdroid.bonuspack.clustering.StaticCluster
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
-import uz.smd.titancontrol.service.PushService
 import uz.smd.titancontrol.ui.communication.CommunicationScreen
 import uz.smd.titancontrol.ui.geo.GeoMarker
 import uz.smd.titancontrol.ui.geo.GeoScreen
@@ -96,8 +93,7 @@ class MapContactsHelpTest : AppTestBase() {
         waitFor { screen() is LoginScreen }
         text("etLogin", "9997")
         waitFor { screen() is MainScreen && (view("tvFIO") as TextView).text.toString() == "Проверкина Анна" }
-        Robolectric.buildService(PushService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf(
-            "type" to "location_request", "data" to """{"id":11,"first_name":"Иван","last_name":"Петров"}""")))
+        push("location_request", """{"id":11,"first_name":"Иван","last_name":"Петров"}""")
         waitFor { view("holderLocationShare").visibility == View.VISIBLE }
         click("btnShareLocation")
         deliverFix(55.70, 37.50)

@@ -13,8 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
-import uz.smd.titancontrol.service.PushService
 import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.ui.docs.DocsScreen
 import uz.smd.titancontrol.ui.main.MainScreen
@@ -92,8 +90,7 @@ class MessagesTasksDocsTest : AppTestBase() {
         runStartedUpload()
         waitFor { server.events("messages").any { it["text"] == "Пост №1 сдан" && it["creator"] == guard } }
         // the push the stand-in's message causes, handed to the app's push service as the device would
-        Robolectric.buildService(PushService::class.java).create().get().onMessageReceived(RemoteMessage(mapOf(
-            "type" to "message", "data" to """{"creator":$guard,"text":"Пост №1 сдан","objectId":1,"new":false}""")))
+        push("message", """{"creator":$guard,"text":"Пост №1 сдан","objectId":1,"new":false}""")
         waitFor { rows("listDoc").firstOrNull()?.text("tvDetail") == "Пост №1 сдан" }
         assertEquals(4, rows("listDoc").size)
     }

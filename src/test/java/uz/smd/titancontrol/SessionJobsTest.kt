@@ -20,10 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import ru.rustore.sdk.pushclient.RuStorePushClient
-import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
 import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.domain.event_repo.model.EventModelDomain
-import uz.smd.titancontrol.service.PushService
 import uz.smd.titancontrol.ui.MainActivity
 import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.ui.login.LoginScreen
@@ -233,12 +231,8 @@ class SessionJobsTest : AppTestBase() {
         }
     }
 
-    private fun locationRequestPush() {
-        val service = Robolectric.buildService(PushService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(mapOf("type" to "location_request",
-            "data" to """{"id":14,"username":"Test6666","first_name":"Анна","last_name":"Проверкина"}""")))
-        idle()
-    }
+    private fun locationRequestPush() =
+        push("location_request", """{"id":14,"username":"Test6666","first_name":"Анна","last_name":"Проверкина"}""")
 
     // J09
     @Test

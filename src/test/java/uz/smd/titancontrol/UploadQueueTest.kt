@@ -44,10 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVideoView
-import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage
 import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.service.ListenLocationRequest
-import uz.smd.titancontrol.service.PushService
 import uz.smd.titancontrol.ui.MainActivity
 import uz.smd.titancontrol.ui.MainViewModel
 import uz.smd.titancontrol.ui.eventHIstoryFiles.AttachedFilesScreen
@@ -362,13 +360,6 @@ class UploadQueueTest : AppTestBase() {
         idle()
         startedService(LocationService::class.java)
         assertEquals("GPS Service restarted", lastToast())
-    }
-
-    /** Plays the push SDK's part: hands a message to the app's push service. */
-    private fun push(type: String, data: String) {
-        Robolectric.buildService(PushService::class.java).create().get()
-            .onMessageReceived(RemoteMessage(mapOf("type" to type, "data" to data)))
-        idle()
     }
 
     private fun badge(title: Int): String {
