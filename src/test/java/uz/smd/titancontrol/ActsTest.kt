@@ -133,6 +133,21 @@ class ActsTest : AppTestBase() {
     }
 
     @Test
+    fun transportActSendsEmployeeKnowledgeWithDocumentationSectionOff() {
+        openAct(R.string.control_act_ts)
+        waitFor { text("btnSelectObject") == "Вокзал «Северный»" }
+        val b = (screen() as ActTSFragment).binding
+        b.lEmployeeKnowledge.rb1.performClick()
+        text("et_marshrut_paper_number", "МЛ-7"); text("et_checking_results", "Нет")
+        text("et_list_of_attestated_employees", "Сидоров"); text("et_fio", "Орлов О.О."); text("et_employee_position", "Мастер")
+        click("btn_send")
+        waitFor { screen() is ActListFragment }
+        val act = uploadedAct()
+        assertNull(act["road_map"])
+        assertEquals(true, act["knowledge_tb_workers_job_responibilities"])
+    }
+
+    @Test
     fun transportActNeedsItsFiveTextFields() {
         openAct(R.string.control_act_ts)
         val fields = listOf("marshrut_paper_number", "checking_results", "list_of_attestated_employees", "fio", "employee_position")

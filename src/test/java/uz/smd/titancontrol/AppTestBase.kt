@@ -2,8 +2,11 @@ package uz.smd.titancontrol
 
 import android.content.Intent
 import android.location.Location
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import backend.StandInServer
@@ -103,6 +106,20 @@ abstract class AppTestBase {
         })))
         idle()
     }
+
+    /** A page's request for [url], as the WebView hands it to its client. */
+    fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The user taps a link to [url] in the page [web] shows; true when the app's client took the navigation over. */
+    fun tapLink(web: WebView, url: String): Boolean =
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(url)).also { idle() }
 
     /** Plays the push SDK's part: hands a message to the app's push service. */
     fun push(type: String, data: String) {

@@ -1,6 +1,8 @@
 package uz.smd.titancontrol
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -9,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.timepicker.MaterialTimePicker
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -122,6 +125,39 @@ class DonesReportTest : AppTestBase() {
     }
 
     @Test
+    fun pickedTimeAndRemovedFileStayWithTheirOwnCard() {
+        openDones()
+        click("swtch_contractual_obligations")
+        click("swtch_education_training_activities")
+        val first = view("card_contractual_obligations")
+        val second = view("card_education_training_activities")
+        val firstTime = first.child<TextView>("et_time_of_event").text.toString()
+        val row = attach(first, "btn_checking_attach_files", "akt.pdf")
+        // the user picks 15.01.2026 10:30 in the second card's time field
+        second.child<View>("et_time_of_event").performClick()
+        idle()
+        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
+        date.updateDate(2026, 0, 15)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val time = activity.supportFragmentManager.findFragmentByTag("myTag") as MaterialTimePicker
+        time.hour = 10
+        time.minute = 30
+        time.dialog!!.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        idle()
+        assertEquals("15/01/26 10:30", second.child<TextView>("et_time_of_event").text.toString())
+        assertEquals(firstTime, first.child<TextView>("et_time_of_event").text.toString())
+
+        row.findViewById<View>(R.id.btnXAttached)!!.performClick()
+        first.edit("et_inspector_position", "Начальник смены")
+        first.edit("et_inspector_name", "Сидоров С.С.")
+        first.child<View>("btn_send_operative_report").performClick()
+        runStartedUpload()
+        waitFor { server.events("checkups").isNotEmpty() }
+        assertEquals(emptyList<Any>(), storedFiles(server.events("checkups").single()))
+    }
+
+    @Test
     fun checkupNeedsTimeInspectorAndRemarkAndActivityType() {
         openDones()
         click("swtch_contractual_obligations")
@@ -179,6 +215,23 @@ class DonesReportTest : AppTestBase() {
         assertEquals("Дежурному ЛОП", incident["sent_to"])
         assertEquals(listOf("protokol.pdf" to "содержимое protokol.pdf", "obyasnenie.txt" to "содержимое obyasnenie.txt"),
             storedFiles(incident))
+    }
+
+    @Test
+    fun injuryIncidentGoesOutUnderItsOwnTypeWithItsTime() {
+        openIncident("Травмирование на железной дороге")
+        text("et_incident_place", "Перрон 2")
+        text("et_names_of_invited_persons", "Козлов К.К.")
+        text("et_incident_description", "Падение с платформы")
+        text("et_information_sent_to", "Дежурному ЛОП")
+        click("btn_send_operative_report")
+        runStartedUpload()
+        waitFor { server.events("incidents").isNotEmpty() }
+        val incident = server.events("incidents").single()
+        assertEquals("11", incident["incident_type_path"].toString())
+        assertEquals("Падение с платформы", incident["accident_description"])
+        assertTrue(incident["happend_time"].toString().startsWith(java.time.LocalDate.now().toString()))
+        assertNull(incident["cusp_registration"])
     }
 
     @Test

@@ -4,13 +4,11 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebResourceError
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -86,12 +84,13 @@ class MapContactsHelpTest : AppTestBase() {
         assertEquals(View.VISIBLE, view("btnLocationAsked").visibility)
         assertEquals(View.GONE, view("btnAskLocation").visibility)
 
-        // the asked employee (quick code 9997) gets the guard's request and answers it
+        // the asked employee logs in and gets the guard's request and answers it
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { screen() is MainScreen }
         click("btnExit")
         waitFor { screen() is LoginScreen }
-        text("etLogin", "9997")
+        text("etLogin", "Test6666"); text("etPassword", "<TEST_PASSWORD_2>")
+        click("btnLogin")
         waitFor { screen() is MainScreen && (view("tvFIO") as TextView).text.toString() == "Проверкина Анна" }
         push("location_request", """{"id":11,"first_name":"Иван","last_name":"Петров"}""")
         waitFor { view("holderLocationShare").visibility == View.VISIBLE }
@@ -138,16 +137,8 @@ class MapContactsHelpTest : AppTestBase() {
             override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
             override fun toString() = "$errorCode $description"
         }
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(shadowOf(web).lastLoadedUrl)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
         // the WebView reports that the help site can't be reached
-        shadowOf(web).webViewClient.onReceivedError(web, request, error)
+        shadowOf(web).webViewClient.onReceivedError(web, request(shadowOf(web).lastLoadedUrl), error)
         idle()
         assertEquals("-2 net::ERR_NAME_NOT_RESOLVED", lastToast())
     }

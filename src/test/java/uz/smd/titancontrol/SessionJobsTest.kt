@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -93,24 +94,24 @@ class SessionJobsTest : AppTestBase() {
         waitFor { screen() is LoginScreen }
     }
 
-    // J03
+    // J03: the short codes signed in with accounts built into the app; typing one now signs nobody in
     @Test
-    fun quickCodesLogInWithPresetAccounts() {
+    fun quickCodesSignNobodyIn() {
         launch()
-        for ((code, name) in listOf("9997" to "Проверкина Анна", "9998" to "Пользователь Демо", "9999" to "Тестов Сергей")) {
-            waitFor { screen() is LoginScreen }
-            text("etLogin", code)
-            waitFor { screen() is MainScreen && fio() == name }
-            click("btnExit")
-        }
+        waitFor { screen() is LoginScreen }
+        for (code in listOf("9997", "9998", "9999")) text("etLogin", code)
+        Thread.sleep(1000); idle()
+        // no sign-in was tried, so no refusal of the server shows either
+        assertNull(lastToast())
+        assertTrue(Prefs.token.isBlank())
+        assertTrue(screen() is LoginScreen)
     }
 
     // J04
     @Test
     fun expiredTokenIsRefreshedAndCallRetried() {
         launchLoggedIn()
-        // the main screen's opening calls end with the push token; a call that gets its 401 while another
-        // refreshes is dropped by the app, so the tokens expire once they are done
+        // the main screen's opening calls end with the push token; the tokens expire once they are done
         waitFor { server.pushToken("guard") != null }
         repeat(20) { idle(); Thread.sleep(20) }
         val old = Prefs.token

@@ -221,10 +221,8 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
         // it is null even if rb11 is checked.
         val doc12more =
             if (binding.lDocumentations.laySwtch.isChecked && binding.lDocumentations.holder12.rb01.isChecked) binding.lDocumentations.holder12.rb11.isChecked else null
-        // Depends on the documentation switch, not on a switch of its own. It is null whenever
-        // that section is off.
-        val employeeKnowledges = if (binding.lDocumentations.laySwtch.isChecked)
-            binding.lEmployeeKnowledge.rb1.isChecked else null
+        // The section has no switch of its own, so its answer is always sent.
+        val employeeKnowledges = binding.lEmployeeKnowledge.rb1.isChecked
         val comment = binding.etCheckingResults.text.toString()
         val fio = binding.etFio.text.toString()
         val hodimLavozimi = binding.etEmployeePosition.text.toString()

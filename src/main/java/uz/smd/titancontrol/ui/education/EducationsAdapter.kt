@@ -51,6 +51,7 @@ class EducationsAdapter(val onClick: (EducationData) -> Unit) :
 
             } else {
                 _binding.imgItem.setImageResource(R.drawable.ic_arrow_blue)
+                _binding.docHolder.cardElevation = _binding.root.dpToPxF(1f)
             }
 
             // Uppercases just the first character with Locale.ROOT so the result does not depend

@@ -119,10 +119,10 @@ class EventsHistoryFragment :
                     // the end date is checked against today's date
                     since = LocalDate.now()
                     until = date
-                    // Accepted only when the months part of the period between today and the
-                    // chosen date is zero. For example, five days earlier is P-5D (months 0,
-                    // accepted), but one month and a day earlier is P-1M-1D (months -1, rejected).
-                    if (Period.between(since, until).months
+                    // Accepted only when the period between today and the chosen date is under a
+                    // month. For example, five days earlier is P-5D (accepted), but one month and a
+                    // day earlier is P-1M-1D, and a year earlier P-1Y (both rejected).
+                    if (Period.between(since, until).toTotalMonths()
                             .absoluteValue < 1
                     ) {
                         untilString = formatter.format(date) + "T23:59:59.999Z"

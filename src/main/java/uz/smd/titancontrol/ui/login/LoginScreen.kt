@@ -1,8 +1,6 @@
 package uz.smd.titancontrol.ui.login
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import com.yandex.metrica.YandexMetrica
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,20 +19,6 @@ class LoginScreen : Hilt_LoginScreen<ScreenLoginBinding, MainViewModel>() {
     }
 
     private fun handleClick() = with(binding) {
-        etLogin.addTextChangedListener(object : TextWatcher {
-            // Typing a shortcut code into the login field signs in with a preset account
-            override fun afterTextChanged(p0: Editable?) {
-                if ("${binding.etLogin.text}" == "9998")
-                    login("<DEMO_LOGIN>", "<DEMO_PASSWORD>")
-                else if ("${binding.etLogin.text}" == "9999")
-                    login("Test5555", "<TEST_PASSWORD_1>")
-                else if ("${binding.etLogin.text}" == "9997")
-                    login("Test6666", "<TEST_PASSWORD_2>")
-            }
-
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-        })
         btnLogin.setOnClickListener {
             YandexMetrica.reportEvent("Вход - нажатие на кнопку войти")
             login("${binding.etLogin.text}", "${binding.etPassword.text}")

@@ -86,9 +86,9 @@ class MessagesScreen : Hilt_MessagesScreen<ScreenMessagesBinding, MainViewModel>
 
     private fun initMSGListener() {
         msgListener = MSGListener()
-        // Runs in the fragment's lifecycleScope, so the retry is cancelled when the fragment is
+        // Runs in the view's lifecycleScope, so the retry is cancelled when the view is
         // destroyed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             initMSG()
         }
         // Clear the flag before observing, because LiveData hands a new observer its current value

@@ -6,7 +6,7 @@ import android.view.View
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,8 +73,8 @@ class SettingsScreen : Hilt_SettingsScreen<ScreenSettingsBinding, MainViewModel>
 
     private fun initView() {
         binding.apply {
-            // Refresh events every 10 seconds
-            CoroutineScope(Dispatchers.IO).launch {
+            // Refresh events every 10 seconds while the view exists
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // The first fetch runs at once, before any delay.
                 while (true) {
                     viewModel.getEvents()

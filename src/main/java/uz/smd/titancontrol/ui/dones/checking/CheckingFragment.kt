@@ -375,14 +375,14 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
         picker.addOnPositiveButtonClickListener {
             dateTime.set(Calendar.HOUR_OF_DAY, picker.hour)
             dateTime.set(Calendar.MINUTE, picker.minute)
-            setDateTime()
+            setDateTime(type = currentType.id)
         }
 
         // Cancelling keeps the picked date but resets the time to now.
         picker.addOnCancelListener {
             dateTime.set(Calendar.HOUR_OF_DAY, LocalDateTime.now().hour)
             dateTime.set(Calendar.MINUTE, LocalDateTime.now().minute)
-            setDateTime()
+            setDateTime(type = currentType.id)
         }
 
         picker.show(requireActivity().supportFragmentManager, "myTag")
@@ -534,15 +534,16 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
     }
 
     private fun ItemCheckingParametersBinding.addFileView(uri: Uri) {
+        val type = currentType
         val binding = ItemFileAttachedBinding.inflate(layoutInflater)
         binding.tvAttached.text = this@CheckingFragment.getFileName(uri)
         binding.tvAttached.paintFlags = binding.tvAttached.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.tvAttached.setOnClickListener {
             openFileByUri(activity, uri)
         }
-        // The view model entry is removed by its displayed file name under the current type.
+        // The view model entry is removed by its displayed file name under this card's type.
         binding.btnXAttached.setOnClickListener {
-            viewModel.removeSnapshot(binding.tvAttached.text.toString(), currentType)
+            viewModel.removeSnapshot(binding.tvAttached.text.toString(), type)
             // The row is hidden rather than removed, so it stays in the holder until clear() runs.
             binding.root.isVisible = false
         }

@@ -776,14 +776,9 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             dateTime.time.toString("dd.MM.yyyy HH:mm"),
             DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")
         ).toString()
-        // Types 11 and 12 are passed to the layout mapping swapped
-        val incidentType = when (val selectedType = viewModel.selectedIncidentType.value) {
-            11 -> 12
-            12 -> 11
-            else -> selectedType
-        }
-        // The formatted time goes in as department. The other fields come from the bound layout,
-        // read according to incidentType.
+        val incidentType = viewModel.selectedIncidentType.value
+        // The formatted time goes in as the happened time. The other fields come from the bound
+        // layout, read according to incidentType.
         model = OperativeIncident(
 
             happenedTime = formattedDateTime

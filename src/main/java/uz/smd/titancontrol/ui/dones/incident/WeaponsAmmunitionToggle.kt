@@ -1,6 +1,7 @@
 package uz.smd.titancontrol.ui.dones.incident
 
 import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
 import uz.smd.titancontrol.databinding.ItemObjectBinding
 
 private class WeaponsAmmunitionToggle(private val binding: ItemObjectBinding):((Boolean?) -> Unit) {
@@ -8,9 +9,9 @@ private class WeaponsAmmunitionToggle(private val binding: ItemObjectBinding):((
         // Only an explicit true acts. False and null leave the layout unchanged.
         if (isChecked != true) return
         with(binding.itemCartridges) {
-            root.viewTreeObserver.addOnDrawListener {
-                // This runs on every draw. For example, widths of 120 and 80 give rbChills a
-                // marginStart of -200.
+            root.doOnPreDraw {
+                // This runs once, before the next draw. For example, widths of 120 and 80 give
+                // rbChills a marginStart of -200.
                 val decWidth = rbCombats.measuredWidth + rbHunting.measuredWidth
                 val newLayoutParams = rbChills.layoutParams as ViewGroup.MarginLayoutParams
                 newLayoutParams.marginStart = decWidth * -1

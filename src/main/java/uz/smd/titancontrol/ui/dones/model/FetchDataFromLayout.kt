@@ -8,15 +8,14 @@ import uz.smd.titancontrol.databinding.ItemCheckingParametersBinding
 import uz.smd.titancontrol.databinding.ItemWithUseRbBinding
 
 /**
- * Incident type (already in server numbering, 11 and 12 swapped by the caller) whose form
- * relabels the place field as the place of detection.
+ * Incident type whose form relabels the place field as the place of detection.
  */
 private const val DETENTION_OF_UNATTENDED_ITEMS = 8
 
 /**
- * Server number of "injury on the railway": its description is the accident description.
+ * Number of "injury on the railway": its description is the accident description.
  */
-private const val INJURY_ON_THE_RAILWAY = 12
+private const val INJURY_ON_THE_RAILWAY = 11
 
 /**
  * Copies one checking card's inputs into the model. The time and the inspection bodies are set by

@@ -35,7 +35,7 @@ class EventsHistoryViewHolder(
 
         binding.ivIcon.setImageResource(item.icon)
         binding.tvCategory.setText(item.categoryName)
-        binding.ivIcon.background.setTint(context.getColour(item.backgroundColor))
+        binding.ivIcon.background.mutate().setTint(context.getColour(item.backgroundColor))
 
         // The four digits after '+' are read as fraction of second, not as a zone offset, so the
         // time is kept as written; a nonmatching string throws DateTimeParseException.

@@ -58,7 +58,7 @@ sealed class EventUiModel(
         /**
          * The colour id is resolved against the row's own context before tinting.
          */
-        binding.ivIcon.background.setTint(
+        binding.ivIcon.background.mutate().setTint(
             binding.root.context.getColour(this.backgroundColor)
         )
         binding.ivIcon.setImageResource(this.icon)
