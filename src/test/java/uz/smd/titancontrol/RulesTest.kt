@@ -6,7 +6,13 @@ import android.view.View
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeParseException
+import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -14,7 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.data.local.events_repo.DateConverterImpl
+import uz.smd.titancontrol.data.model.LoginResponse
+import uz.smd.titancontrol.data.network.ApiTokenless
+import uz.smd.titancontrol.data.network.RefreshTokenEx
 import uz.smd.titancontrol.data.local.events_repo.EventMapper
 import uz.smd.titancontrol.data.local.events_repo.model.EventModelData
 import uz.smd.titancontrol.databinding.ItemEventBinding
@@ -27,6 +37,7 @@ import uz.smd.titancontrol.ui.settings.model.EventState
 import uz.smd.titancontrol.ui.settings.model.EventType
 import uz.smd.titancontrol.ui.settings.model.EventUiModel
 import uz.smd.titancontrol.ui.settings.model.QueueEvent
+import uz.smd.titancontrol.utils.components.informed.InformedHelper
 import uz.smd.titancontrol.utils.getDateWithServerTimeStamp
 
 /** Rules the upload queue and the reports rest on. */
@@ -66,6 +77,52 @@ class RulesTest {
         assertEquals(listOf(false, false, true), shown())
         holder.bind(QueueEvent(3, EventUiModel.MessageUi, EventState.ERROR, ""))
         assertEquals(listOf(true, true, false), shown())
+    }
+
+    @Test
+    fun queueRowsOfOtherCategoriesKeepTheirOwnIconTint() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_TitanControl)
+        val click = object : OnClick<Any> { override fun click(action: ClickAction<Any>) {} }
+        val rows = listOf(EventUiModel.MessageUi, EventUiModel.AlertUi).map { type ->
+            ItemEventBinding.inflate(LayoutInflater.from(context)).also {
+                EventsVH(it, click).bind(QueueEvent(1, type, EventState.ERROR, ""))
+            }
+        }
+        fun tint(row: ItemEventBinding): Int {
+            val state = ColorDrawable::class.java.getDeclaredField("mColorState").apply { isAccessible = true }
+                .get(row.ivIcon.background)
+            return (state.javaClass.getDeclaredField("mTint").apply { isAccessible = true }.get(state) as ColorStateList).defaultColor
+        }
+        assertEquals(listOf(context.getColor(R.color.yellow), context.getColor(R.color.red_500)), rows.map { tint(it) })
+    }
+
+    @Test
+    fun requestThatFailsDuringAnotherRefreshIsRetriedWithTheNewToken() = runBlocking {
+        Prefs.init(RuntimeEnvironment.getApplication())
+        Prefs.token = "old"
+        Prefs.refreshToken = "refresh"
+        val answer = CompletableDeferred<LoginResponse>()
+        val api = object : ApiTokenless {
+            override suspend fun refreshToken(refresh: String) = answer.await()
+        }
+        val retried = mutableListOf<String>()
+        val first = launch { RefreshTokenEx.runTokenRefresh(api, 401) { retried += "first " + Prefs.token } }
+        yield()
+        // the second request gets its 401 while the first one's refresh is running
+        val second = launch { RefreshTokenEx.runTokenRefresh(api, 401) { retried += "second " + Prefs.token } }
+        yield()
+        answer.complete(LoginResponse("new", "refresh2", null))
+        joinAll(first, second)
+        assertEquals(listOf("first new", "second new"), retried)
+    }
+
+    @Test
+    fun informedCountIsZeroBeforeAnythingWasMarked() {
+        Prefs.init(RuntimeEnvironment.getApplication())
+        Prefs.educationInformed = ""
+        assertEquals(0, InformedHelper.getSize(5))
+        InformedHelper.addInformed(5, 51)
+        assertEquals(1, InformedHelper.getSize(5))
     }
 
     @Test

@@ -118,9 +118,9 @@ abstract class BaseViewModel(val api: Api, private val apiTokenless: ApiTokenles
                 error(e.toString())
                 errorLog(TAG, e)
                 if (reportEvent != null) YandexMetrica.reportEvent(reportEvent, e.toString())
-                // The block runs once more, outside the IO context; a second failure only shows
-                // the generic server error message.
-                trySilent(block)
+                // The block is not run again, as it may have done part of its work; the generic
+                // server error message is shown.
+                _errorMessages.tryEmit("Ошибка сервера, попробуйте ещё раз")
             } finally {
                 // A counter below 1 is reset to 1 instead of being decremented.
                 isLoading.update { AtomicInteger(if (it.get() < 1) 1 else it.decrementAndGet()) }

@@ -78,10 +78,10 @@ class FileHelperImpl @Inject constructor(
                 return byteArrayOutputStream.toByteArray()
             }
         }catch (ex: Exception){
-            // Any exception is logged and the method returns null.
+            // Any exception is logged and the bytes are returned as read.
             errorLog(getLogTag(), ex)
         }
-        return null
+        return photo
     }
 
     /**

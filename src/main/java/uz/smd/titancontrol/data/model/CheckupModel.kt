@@ -60,8 +60,8 @@ data class CheckupModel(
         // Reading file bytes from a Uri blocks, so the whole assembly runs on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
-            requestBody.addFormDataPart("obj", obj.toString())
-            requestBody.addFormDataPart("employee", employee.toString())
+            obj?.let { requestBody.addFormDataPart("obj", it.toString()) }
+            employee?.let { requestBody.addFormDataPart("employee", it.toString()) }
             // Every file uses the same part name "files", so several files go out as repeated
             // values of one key. If a file's bytes come back null, it is skipped with no error.
             files?.forEach { file ->

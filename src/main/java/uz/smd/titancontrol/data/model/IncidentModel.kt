@@ -180,11 +180,9 @@ data class IncidentModel(
         return withContext(Dispatchers.IO) {
             MultipartBody.Builder().setType(MultipartBody.FORM).apply {
 
-                // obj and employee are always written, unlike the fields below. Kotlin's
-                // toString() on a null Long yields the text "null", so a missing value is sent as
-                // that text rather than being left out.
-                addFormDataPart("obj", obj.toString())
-                addFormDataPart("employee", employee.toString())
+                // obj and employee come first; like the fields below, a null one is left out.
+                obj?.let { addFormDataPart("obj", it.toString()) }
+                employee?.let { addFormDataPart("employee", it.toString()) }
 
                 /** files */
                 files?.forEach {

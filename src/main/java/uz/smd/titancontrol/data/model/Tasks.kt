@@ -31,10 +31,7 @@ data class Tasks(
     // Assigns the employee's entry to the task and returns the entry at which the task has an assigned employee.
     fun setTaskEmployee(taskItem: Task, employee: Employee): TaskEmployees? {
         return taskItem.task_employees?.firstOrNull { taskEmployee ->
-            if (taskEmployee.employee == employee.id) {
-                taskItem.taskEmployee = taskEmployee
-            }
-            taskItem.taskEmployee != null
-        }
+            taskEmployee.employee == employee.id
+        }.also { taskItem.taskEmployee = it }
     }
 }

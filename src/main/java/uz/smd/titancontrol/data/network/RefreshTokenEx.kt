@@ -2,6 +2,7 @@ package uz.smd.titancontrol.data.network
 
 import androidx.lifecycle.LiveData
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
@@ -26,10 +27,10 @@ object RefreshTokenEx {
         get() = requestResetToken
 
     suspend fun runTokenRefresh(apiTokenless: ApiTokenless?, errorCode: Int?, block: suspend () -> Unit) {
-        // A caller that arrives while another refresh is in progress returns without running its
-        // block.
+        // A caller that arrives while another refresh is in progress waits for it, then runs its
+        // block with the new token.
         if (isRefreshing.get()) {
-            return
+            return mutex.withLock { blockTrySilent(block) }
         }
 
         if (errorCode != null && errorCode == 401 || errorCode == 403) {
@@ -60,6 +61,7 @@ object RefreshTokenEx {
                     errorLog(this.getLogTag(), e)
                 } catch (e: Exception) {
                     errorLog(this.getLogTag(), "runTokenRefresh: $e")
+                    if (e is CancellationException) throw e
                 } finally {
                     // Cleared on every exit, so a failed refresh does not block later ones.
                     isRefreshing.set(false)

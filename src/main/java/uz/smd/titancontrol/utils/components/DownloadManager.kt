@@ -45,8 +45,7 @@ fun Fragment.convertUriTOByteArray(uri: Uri): ByteArray? {
     errorLog("${this.getLogTag()} fun convertUriTOByteArray()", "uri = $uri")
     try {
         val inputStream: InputStream? = activity?.contentResolver?.openInputStream(uri)
-        bytesStream = inputStream?.available()?.let { ByteArray(it) }
-        bytesStream?.let { inputStream?.read(it) }
+        bytesStream = inputStream?.use { it.readBytes() }
     } catch (e: Exception) {
         errorLog("${this.getLogTag()}", e)
         ToastHelper.showToast(activity, e.toString())

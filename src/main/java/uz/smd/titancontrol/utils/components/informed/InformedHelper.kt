@@ -51,7 +51,7 @@ object InformedHelper {
     }
 
     fun getSize(educationId: Long): Int {
-        val educationInformed = Gson().fromJson(Prefs.educationInformed, CachedEducationList::class.java)
+        val educationInformed = Gson().fromJson(Prefs.educationInformed, CachedEducationList::class.java) ?: return 0
         val idx = educationInformed.educations.indexOfFirst { it.educationId == educationId }
         // An education that was never added reports size 0.
         return if (idx.isNegative()) 0 else educationInformed.educations[idx].files.size

@@ -360,12 +360,19 @@ object LocationEx {
         gpsDialog = null
     }
 
+    /** Ends the updates that getDeviceLocation registered; its next call registers them again. */
+    fun removeLocationUpdates() {
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
+        locationCallback = null
+    }
+
     fun getDeviceLocation(context: Context?) {
         Prefs.location?.let {
             it.time = it.time ?: Date().getStringWithServerTimeStamp()
             mLocation.value = it
         }
-        context?.let {
+        // The application context, so the kept client and callback outlive no activity.
+        context?.applicationContext?.let {
             try {
                 val location = fusedLocationProviderClient(it)
                 // Callbacks run on the main looper. This is required because the callback uses

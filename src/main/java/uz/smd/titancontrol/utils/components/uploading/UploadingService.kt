@@ -89,6 +89,7 @@ class UploadingService : Service() {
     private val scope: CoroutineScope = _scope!!
 
     private var job: Job? = null
+    private var collector: Job? = null
 
 
     override fun onCreate() {
@@ -108,10 +109,11 @@ class UploadingService : Service() {
     }
 
     /**
-     * Each call launches another collector on the shared scope.
+     * Each call replaces the collector on the shared scope with a new one.
      */
     private fun startWork() {
-        scope.launch {
+        collector?.cancel()
+        collector = scope.launch {
             updateDataOnUIFlag.collect(startWorkCollector(this@UploadingService))
         }
 
