@@ -10,6 +10,7 @@ import android.media.MediaFormat
 import android.net.Uri
 import android.util.Size
 import android.view.View
+import android.view.animation.RotateAnimation
 import android.widget.TextView
 import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -99,24 +100,30 @@ class AlarmCameraRadarTest : AppTestBase() {
     private fun mediaFile(name: String, bytes: Int) =
         File(app.cacheDir, name).apply { writeBytes(ByteArray(bytes) { it.toByte() }) }
 
-    /** Plays CameraX's part: the photo the screen asked for is saved, and its callback gets the file. */
+    /** Plays CameraX's part: the photo the screen asked for is saved, and its callback gets the file (and its name). */
     private fun photoSaved(screen: Fragment, file: File) {
-        val callback = Class.forName(screen.javaClass.name + "\$takePhoto\$1").declaredConstructors.single()
-            .apply { isAccessible = true }.newInstance(screen) as ImageCapture.OnImageSavedCallback
+        val constructor = Class.forName(screen.javaClass.name + "\$takePhoto\$1").declaredConstructors.single()
+        val args = constructor.parameterTypes.map { if (it.isInstance(screen)) screen else file.name }
+        val callback = constructor.apply { isAccessible = true }.newInstance(*args.toTypedArray()) as ImageCapture.OnImageSavedCallback
         callback.onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(file)))
         idle()
     }
 
-    /** Plays CameraX's part: the recording is finalized into [file] and the screen's listener gets the event. */
+    /**
+     * Plays CameraX's part: the recording is finalized into [file] and the screen's listener gets the event; with an
+     * [error] (say, stopped at once) it ends with no file.
+     */
     @Suppress("UNCHECKED_CAST")
-    private fun videoFinalized(screen: Fragment, file: File) {
+    private fun videoFinalized(screen: Fragment, file: File, error: Int = 0) {
         fun method(cls: String, name: String) =
             Class.forName("androidx.camera.video.$cls").declaredMethods.first { it.name == name }.apply { isAccessible = true }
         val audio = method("AudioStats", "of").invoke(null, 0, null, 0.0, 0L)
         val stats = method("RecordingStats", "of").invoke(null, 3_000_000_000L, file.length(), audio)
-        val results = method("OutputResults", "of").invoke(null, Uri.fromFile(file))
-        val event = method("VideoRecordEvent", "finalize")
-            .invoke(null, FileOutputOptions.Builder(file).build() as OutputOptions, stats, results) as VideoRecordEvent
+        val options = FileOutputOptions.Builder(file).build() as OutputOptions
+        val event = (if (error == 0) method("VideoRecordEvent", "finalize")
+            .invoke(null, options, stats, method("OutputResults", "of").invoke(null, Uri.fromFile(file)))
+        else method("VideoRecordEvent", "finalizeWithError")
+            .invoke(null, options, stats, method("OutputResults", "of").invoke(null, Uri.EMPTY), error, null)) as VideoRecordEvent
         val listener = screen.javaClass.getDeclaredField("captureListener").apply { isAccessible = true }
             .get(screen) as Consumer<VideoRecordEvent>
         listener.accept(event)
@@ -184,6 +191,9 @@ class AlarmCameraRadarTest : AppTestBase() {
         videoFinalized(camera, mediaFile("clip.mp4", 1024))
         waitFor { label("tvCountSnapshot") == "Снимков: 2" }
         assertEquals(1f, view("btnSend").alpha)
+        // a recording stopped right after its start leaves no file, and nothing is attached
+        videoFinalized(camera, mediaFile("empty.mp4", 0), VideoRecordEvent.Finalize.ERROR_NO_VALID_DATA)
+        waitFor { label("tvCountSnapshot") == "Снимков: 2" }
     }
 
     @Test
@@ -214,6 +224,7 @@ class AlarmCameraRadarTest : AppTestBase() {
         device()
         menu(R.string.camera)
         waitFor { screen() is CameraScreen }
+        click("btnFlashSwitcher") // before the camera is bound: nothing to switch yet
         click("btnSend")
         assertEquals("Прикрепите медиафайл", lastToast())
         assertTrue(screen() is CameraScreen)
@@ -233,11 +244,15 @@ class AlarmCameraRadarTest : AppTestBase() {
         device()
         menu(R.string.radar)
         waitFor { screen() is RadarScreen }
+        turnCompass(degree)
+        return screen() as RadarScreen
+    }
+
+    private fun turnCompass(degree: Float) {
         val sm = app.getSystemService(SensorManager::class.java)!!
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
             .setSensor(sm.getDefaultSensor(Sensor.TYPE_ORIENTATION)!!).setValues(floatArrayOf(degree, 0f, 0f)).build())
         idle()
-        return screen() as RadarScreen
     }
 
     private fun radarFixed(degree: Float) = radarAt(degree).also { click("bt_fix") }
@@ -247,6 +262,10 @@ class AlarmCameraRadarTest : AppTestBase() {
         radarAt(123.6f)
         assertEquals("123", label("tv_degree"))
         assertEquals("Юго-Восток", label("tv_direction"))
+        // the compass turns on from where it stands
+        turnCompass(200f)
+        val turn = view("iv_compass_dynamic").animation as RotateAnimation
+        assertEquals(123.6f, RotateAnimation::class.java.getDeclaredField("mFromDegrees").apply { isAccessible = true }.getFloat(turn), 0f)
         assertTrue(!shown("til_comment"))
         click("bt_fix")
         assertEquals("Отправить", label("bt_fix"))
@@ -283,6 +302,8 @@ class AlarmCameraRadarTest : AppTestBase() {
         assertEquals(1L, bpla["object_id"])
         assertEquals(11L, bpla["employee"])
         waitFor { screen() is MainScreen }
+        // the radar's view is gone, and so is its compass listener
+        assertTrue(shadowOf(app.getSystemService(SensorManager::class.java)).listeners.isEmpty())
     }
 
     @Test

@@ -141,6 +141,10 @@ class EducationTest : AppTestBase() {
 
         link.value = "$files/2/detector.html"; idle()
         assertEquals("$files/2/detector.html", shadowOf(web).lastLoadedUrl)
+        // a Word link inside that page goes to the document viewer, loaded once, by the app
+        assertTrue(tapLink(web, "$files/9/orders.doc"))
+        assertEquals("https://docs.google.com/gview?url=https://127.0.0.1:${server.port()}/files/9/orders.doc&embedded=true",
+            shadowOf(web).lastLoadedUrl)
 
         link.value = "$files/999/missing.pdf"; idle()
         waitFor { view("btnRetry1").visibility == View.VISIBLE }

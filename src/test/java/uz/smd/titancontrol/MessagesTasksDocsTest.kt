@@ -179,6 +179,7 @@ class MessagesTasksDocsTest : AppTestBase() {
         val intent = checkNotNull(nextStartedActivity())
         controller.pause()
         val viewer = Robolectric.buildActivity(WBViewActivity::class.java, intent).setup()
+        viewer.recreate() // the device is turned while the document is open
         val wb = viewer.get()
         val shown = shadowOf(wb.findViewById<android.webkit.WebView>(R.id.web_view)!!).lastLoadData
         assertTrue(shown.data.contains("Пропускной режим"))

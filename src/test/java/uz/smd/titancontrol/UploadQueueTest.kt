@@ -257,6 +257,8 @@ class UploadQueueTest : AppTestBase() {
         assertEquals("Неверный период", lastToast())
         click("btn_show")
         assertEquals("Не указан период выгрузки", lastToast())
+        pickDate("btn_select_period_until", LocalDate.now().minusYears(1))
+        assertEquals("Неверный период", lastToast())
     }
 
     /** An event the user sent earlier with a photo and a video (posted to the stand-in as the user). */
@@ -356,8 +358,12 @@ class UploadQueueTest : AppTestBase() {
     @Test
     fun stoppedLocationServiceIsStartedAgainByRestartReceiver() {
         val service = startLocationService()
+        val callback = LocationEx::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }
+        assertTrue(callback.get(LocationEx) != null)
         service.destroy() // the system stops it while the user is still logged in
         idle()
+        // its location updates ended with it; the restarted service registers them again
+        assertNull(callback.get(LocationEx))
         startedService(LocationService::class.java)
         assertEquals("GPS Service restarted", lastToast())
     }
@@ -429,7 +435,9 @@ class UploadQueueTest : AppTestBase() {
     class MediaStand : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
-            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>("/sdcard/DCIM/alarm.mp4", 2048L)) }
+            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA, OpenableColumns.SIZE)).apply {
+                if (uri.lastPathSegment == "1") addRow(arrayOf<Any>("/sdcard/DCIM/alarm.mp4", 2048L))
+            }
         override fun getType(uri: Uri) = "video/mp4"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
@@ -449,6 +457,13 @@ class UploadQueueTest : AppTestBase() {
         assertEquals(uri.toString(), shadowOf(video).videoURIString)
         assertEquals(ShadowVideoView.START, shadowOf(video).currentVideoState)
         assertEquals("FileSize: 2048\n /sdcard/DCIM/alarm.mp4", (view("video_viewer_tips") as TextView).text.toString())
+
+        // a video that was deleted since: nothing plays
+        val gone = Uri.parse("content://media.stand/video/2")
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_main, VideoViewerFragment().also { it.uri = gone }).commitNow()
+        idle()
+        assertNull(shadowOf(view("video_viewer") as VideoView).videoURIString)
     }
 
     companion object {

@@ -85,6 +85,8 @@ class PDFActivity : AppCompatActivity(), DownloadFile.Listener {
     }
 
     override fun onSuccess(url: String?, destinationPath: String?) {
+        // The screen was left before the download finished: no adapter is opened.
+        if (isDestroyed) return
         // The adapter is built from the file name taken from the URL, not from destinationPath. It
         // is kept in a field so onDestroy can close it.
         adapter = PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url))

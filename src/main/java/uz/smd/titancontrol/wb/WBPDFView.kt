@@ -47,9 +47,9 @@ class WBPDFView : Hilt_WBPDFView<WbPdfViewBinding,  MainViewModel>(),
     private fun handleLiveData() {
         viewModel.wbViewLink.observe(viewLifecycleOwner) { s ->
             s?.let {
-                // The retry listener is set again for each new link, so retry always reloads the
+                // The retry listeners are set again for each new link, so retry always reloads the
                 // most recent one.
-                binding.btnRetry1.setOnClickListener {
+                for (retry in listOf(binding.btnRetry, binding.btnRetry1)) retry.setOnClickListener {
                     liveProgress.value= false
                     load(binding.webView, s)
                 }
@@ -106,6 +106,8 @@ class WBPDFView : Hilt_WBPDFView<WbPdfViewBinding,  MainViewModel>(),
         if (isAdded && view != null && binding != null) {
             binding.btnRetry.visibility=View.GONE
             binding.btnRetry1.visibility=View.GONE
+            // The previous document's adapter is closed before the new one replaces it.
+            adapter?.close()
             // The adapter opens the downloaded copy by the file name taken from the URL, so it
             // depends on the name the download saved under.
             adapter = PDFPagerAdapter(context, FileUtil.extractFileNameFromURL(url))
@@ -224,7 +226,8 @@ class WBPDFView : Hilt_WBPDFView<WbPdfViewBinding,  MainViewModel>(),
                 // Every navigation goes through loadLink so that .doc and .docx links inside pages
                 // also open in the viewer.
                 loadLink(view, url)
-                return false
+                // loadLink has started the navigation, so the WebView does not load the url too.
+                return true
             }
 
             override fun onReceivedError(

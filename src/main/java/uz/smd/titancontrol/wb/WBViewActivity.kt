@@ -90,9 +90,8 @@ class WBViewActivity : Hilt_WBViewActivity() {
         webView.setInitialScale(1)
         webView.isHorizontalScrollBarEnabled = false
         webView.settings.databaseEnabled = true
+        // Kept after reading, so a recreated activity shows the same content.
         val link = WBLink ?: ""
-        // Cleared after reading, so a recreated activity finds null and loads an empty page.
-        WBLink = null
         errorLog(this@WBViewActivity.getLogTag(), "link= $link")
         // The value is rendered as HTML markup, not fetched as a URL; openDoc passes the document
         // description here.
@@ -115,7 +114,8 @@ class WBViewActivity : Hilt_WBViewActivity() {
                 val url = request?.url.toString()
                 errorLog(this.getLogTag(), "url $url")
                 view?.loadUrl(url)
-                return false
+                // Loaded above, so the WebView does not start the same navigation again.
+                return true
             }
 
             override fun onReceivedError(

@@ -107,7 +107,8 @@ class HelpScreen : Hilt_HelpScreen<ScreenHelpBinding, MainViewModel>(){
                     val s = request?.url.toString()
                     errorLog(this.getLogTag(),"url $s")
                     view?.loadUrl(s)
-                    return false
+                    // Loaded above, so the WebView does not start the same navigation again.
+                    return true
                 }
             } )
 

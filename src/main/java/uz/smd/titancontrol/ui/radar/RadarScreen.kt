@@ -58,6 +58,7 @@ class RadarScreen :
      * Last azimuth in degrees; the first tap on btFix hands this value to the view model.
      */
     private var currentDegree = 0f
+    private var compassListener: SensorEventListener? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         clickListeners()
@@ -82,7 +83,7 @@ class RadarScreen :
                                     degree != null -> {
 
                                         val rotateAnimation = RotateAnimation(
-                                            -currentDegree, degree,
+                                            currentDegree, degree,
                                             Animation.RELATIVE_TO_SELF, 0.5f,
                                             Animation.RELATIVE_TO_SELF, 0.5f
                                         )
@@ -148,9 +149,15 @@ class RadarScreen :
             }
 
             override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
-        },
+        }.also { compassListener = it },
             sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
             SensorManager.SENSOR_DELAY_GAME)
+    }
+
+    override fun onDestroyView() {
+        // The compass listener lives as long as the view; the next view registers a new one.
+        (activity?.getSystemService(Context.SENSOR_SERVICE) as? SensorManager)?.unregisterListener(compassListener)
+        super.onDestroyView()
     }
 
     private fun clickListeners() {
@@ -338,10 +345,9 @@ class RadarScreen :
                 }
             }
         }
-        // takePhoto returns early while this is null; bindCaptureUsecase replaces it with the
+        // takePhoto returns early while this is null; bindCaptureUsecase sets it to the
         // instance it actually binds.
-        imageCapture = ImageCapture.Builder()
-            .build()
+        imageCapture = null
 
 
 
@@ -385,13 +391,13 @@ class RadarScreen :
             .apply { setSurfaceProvider(binding.cameraPreview.surfaceProvider) }
 
         val imageCapture = ImageCapture.Builder().build()
-        this.imageCapture =imageCapture
 
         try {
             cameraProvider.unbindAll()
             cameraProvider.bindToLifecycle(
                 viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture
             )
+            this.imageCapture =imageCapture
         } catch (exc: Exception) {
             errorLog(CameraScreen.TAG, "Use case binding failed $exc")
         }

@@ -2,6 +2,7 @@ package uz.smd.titancontrol.ui.video.fragments
 
 import android.content.ContentValues
 import android.media.MediaActionSound
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -232,6 +233,8 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
             )
         }.jpg"
         mediaNamePhoto = mediaNamePhoto.replace(" ", "").replace("-", "_")
+        // The callback keeps this photo's name, whatever a later tap writes to mediaNamePhoto.
+        val photoName = mediaNamePhoto
 
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, mediaNamePhoto)
@@ -264,7 +267,7 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     val snapshotUri = output.savedUri
-                    snapshotUri?.let { viewModel.addSnapshot(it, mediaNamePhoto) }
+                    snapshotUri?.let { viewModel.addSnapshot(it, photoName) }
                     ToastHelper.showToast(activity, "Фото прикреплено")
                     debugLog(TAG,"Фото прикреплено")
                 }
@@ -282,11 +285,11 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
         if (notRecording) {
             try {
                 startRecording()
+                // The stop icon is set only once recording has started.
+                binding.btnVideo.load(R.drawable.ic_stop)
             } catch (e: Exception) {
                 errorLog(this.getLogTag(), "startRecording: $e")
             }
-            // The stop icon is set even when startRecording threw.
-            binding.btnVideo.load(R.drawable.ic_stop)
         } else if (state is VideoRecordEvent.Pause) {
             currentRecording?.resume()
             binding.btnVideo.load(R.drawable.ic_stop)
@@ -298,6 +301,8 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
     }
 
     private fun toggleFlash() {
+        // No camera is bound yet, or binding failed.
+        if (!::camera.isInitialized) return
         isFlashOn = !isFlashOn
         camera.cameraControl.enableTorch(isFlashOn)
         binding.btnFlashSwitcher
@@ -380,7 +385,8 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
             // runs only after that, so the video is included.
             lifecycleScope.launch {
                 val uri = event.outputResults.outputUri
-                viewModel.addSnapshot(uri, mediaName)
+                // A recording that ended with no file (e.g. stopped at once) adds nothing.
+                if (uri != Uri.EMPTY) viewModel.addSnapshot(uri, mediaName)
                 sound?.play(MediaActionSound.STOP_VIDEO_RECORDING)
                 if (sendSnapshots) {
                     exit()
@@ -409,6 +415,13 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
         handleLiveData()
         viewModel.resetSnapshots()
 
+    }
+
+    override fun onDestroyView() {
+        // initCameraFragment makes a new player for the next view.
+        sound?.release()
+        sound = null
+        super.onDestroyView()
     }
 
     fun handleLiveData() {

@@ -107,9 +107,10 @@ class VideoViewerFragment : BaseFragment<FragmentVideoViewerBinding, MainViewMod
     private fun getFileSizeFromUri(contentUri: Uri): Long? {
         return requireContext().contentResolver.query(contentUri, null, null, null, null)?.use {
             it.run {
-                moveToFirst()
+                // An empty cursor (the item is gone) gives null, as a null cursor does.
+                if (!moveToFirst()) return null
                 // This return leaves getFileSizeFromUri from inside the lambda; use still closes
-                // the cursor. A null cursor gives null.
+                // the cursor.
                 return getLong(getColumnIndex(OpenableColumns.SIZE))
             }
         }
