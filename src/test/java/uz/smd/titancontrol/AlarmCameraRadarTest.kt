@@ -120,10 +120,9 @@ class AlarmCameraRadarTest : AppTestBase() {
         val audio = method("AudioStats", "of").invoke(null, 0, null, 0.0, 0L)
         val stats = method("RecordingStats", "of").invoke(null, 3_000_000_000L, file.length(), audio)
         val options = FileOutputOptions.Builder(file).build() as OutputOptions
-        val event = (if (error == 0) method("VideoRecordEvent", "finalize")
-            .invoke(null, options, stats, method("OutputResults", "of").invoke(null, Uri.fromFile(file)))
-        else method("VideoRecordEvent", "finalizeWithError")
-            .invoke(null, options, stats, method("OutputResults", "of").invoke(null, Uri.EMPTY), error, null)) as VideoRecordEvent
+        val results = method("OutputResults", "of").invoke(null, if (error == 0) Uri.fromFile(file) else Uri.EMPTY)
+        val event = (if (error == 0) method("VideoRecordEvent", "finalize").invoke(null, options, stats, results)
+        else method("VideoRecordEvent", "finalizeWithError").invoke(null, options, stats, results, error, null)) as VideoRecordEvent
         val listener = screen.javaClass.getDeclaredField("captureListener").apply { isAccessible = true }
             .get(screen) as Consumer<VideoRecordEvent>
         listener.accept(event)

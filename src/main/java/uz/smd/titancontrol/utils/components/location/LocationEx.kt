@@ -247,9 +247,9 @@ object LocationEx {
         // Every registration restarts the lost-signal timer, so no warning appears within 4
         // minutes of starting updates.
         lastDate = System.currentTimeMillis()
-        // The callback is built once and then reused. Later calls return the same object, which
-        // still holds the context from the first call, so notifyOnOffGPS keeps using that first
-        // context.
+        // The callback is built once and reused until removeLocationUpdates drops it. Later calls
+        // return the same object, which holds the context of the call that built it, so
+        // notifyOnOffGPS uses that context.
         return locationCallback ?: object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
