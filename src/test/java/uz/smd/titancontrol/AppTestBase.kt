@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import backend.StandInServer
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
+import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -51,6 +52,10 @@ abstract class AppTestBase {
 
     @After
     fun stopServer() {
+        // a refresh, or a request that waits for it, ends while the app still runs: its lock outlives the test
+        if (::controller.isInitialized) waitFor {
+            !(RefreshTokenEx::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex).isLocked
+        }
         if (::controller.isInitialized) controller.pause().stop().destroy()
         server.stop()
     }
