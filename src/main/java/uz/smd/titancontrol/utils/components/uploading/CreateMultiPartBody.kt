@@ -9,8 +9,8 @@ import uz.smd.titancontrol.utils.components.location.LocationEx
 
 internal fun createMultiPartBodyScope(
     model: DataRequestModel,
-    _service: UploadingService
-): suspend CoroutineScope.() -> MultipartBody.Builder = { _service.createMultiPartBody(model) }
+    service: UploadingService
+): suspend CoroutineScope.() -> MultipartBody.Builder = { service.createMultiPartBody(model) }
 
 internal suspend fun UploadingService.createMultiPartBody(model: DataRequestModel): MultipartBody.Builder {
     val builder = MultipartBody.Builder().setType(MultipartBody.FORM)

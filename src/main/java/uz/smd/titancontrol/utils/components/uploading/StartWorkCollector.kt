@@ -19,12 +19,12 @@ private class StartWorkCollector(
         // API 33 and up use the typed overload; older releases use the safe cast, so a wrong type
         // gives null.
         val resultReceiver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            service._intent?.getParcelableExtra(
+            service.startIntent?.getParcelableExtra(
                 "LISTENER",
                 ResultReceiver::class.java
             )
         } else {
-            service._intent?.getParcelableExtra<Parcelable>("LISTENER") as? ResultReceiver
+            service.startIntent?.getParcelableExtra<Parcelable>("LISTENER") as? ResultReceiver
         }
         // With no receiver in the intent, nothing is sent.
         resultReceiver?.send(Activity.RESULT_OK, Bundle().apply {

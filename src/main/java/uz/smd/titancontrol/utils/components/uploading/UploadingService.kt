@@ -79,7 +79,7 @@ class UploadingService : Service() {
         AppModule.provideGenericGson()
     }
 
-    internal var _intent: Intent? = null
+    internal var startIntent: Intent? = null
     internal val updateDataOnUIFlag = MutableStateFlow(false)
 
     private var _scope: CoroutineScope? = CoroutineScope(CoroutineName(TAG))
@@ -101,7 +101,7 @@ class UploadingService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        _intent = intent
+        startIntent = intent
         startWork()
         // START_STICKY lets the system recreate the service with a null intent. The restart branch
         // is then skipped because the action check fails.
@@ -117,7 +117,7 @@ class UploadingService : Service() {
             updateDataOnUIFlag.collect(startWorkCollector(this@UploadingService))
         }
 
-        _intent.takeIf {
+        startIntent.takeIf {
             it?.action == RESTART_EVENT
         }?.extras?.apply {
             // Bundle.getLong returns 0 when the extra is absent.
@@ -595,7 +595,7 @@ class UploadingService : Service() {
         // sent.
         ContentTypes.WWW_FORM, ContentTypes.OCTET_STREAM, ContentTypes.FORM_DATA -> withContext(
             Dispatchers.IO,
-            createMultiPartBodyScope(model, _service = this@UploadingService)
+            createMultiPartBodyScope(model, service = this@UploadingService)
         )
     }
 
