@@ -20,11 +20,11 @@ private class StartWorkCollector(
         // gives null.
         val resultReceiver = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             service.startIntent?.getParcelableExtra(
-                "LISTENER",
+                UploadingService.LISTENER,
                 ResultReceiver::class.java
             )
         } else {
-            service.startIntent?.getParcelableExtra<Parcelable>("LISTENER") as? ResultReceiver
+            service.startIntent?.getParcelableExtra<Parcelable>(UploadingService.LISTENER) as? ResultReceiver
         }
         // With no receiver in the intent, nothing is sent.
         resultReceiver?.send(Activity.RESULT_OK, Bundle().apply {

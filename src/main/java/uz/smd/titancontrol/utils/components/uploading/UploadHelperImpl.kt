@@ -30,7 +30,7 @@ class UploadHelperImpl(
         }
 
         val intent = Intent(context, UploadingService::class.java)
-        intent.putExtra("LISTENER", _listener)
+        intent.putExtra(UploadingService.LISTENER, _listener)
         context.startService(intent)
     }
 
@@ -41,10 +41,10 @@ class UploadHelperImpl(
 
     override fun restartEvent(id: Long) {
         val intent = Intent(context, UploadingService::class.java)
-        intent.putExtra("LISTENER", _listener)
-        intent.putExtra("RESTART_EVENT", id)
+        intent.putExtra(UploadingService.LISTENER, _listener)
+        intent.putExtra(UploadingService.RESTART_EVENT, id)
         // Only this start sets an action.
-        intent.action = "RESTART_EVENT"
+        intent.action = UploadingService.RESTART_EVENT
         context.startService(intent)
     }
 }
