@@ -13,7 +13,7 @@ class UploadHelperImpl(
 ) : UploadHelper {
 
     // Handed to UploadingService so it can report back when a request completes
-    private val _listener = object : ResultReceiver(Handler()) {
+    private val resultReceiver = object : ResultReceiver(Handler()) {
         // Handler() binds to the creating thread's Looper, so build this on a Looper thread;
         // results arrive there.
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
@@ -30,7 +30,7 @@ class UploadHelperImpl(
         }
 
         val intent = Intent(context, UploadingService::class.java)
-        intent.putExtra(UploadingService.LISTENER, _listener)
+        intent.putExtra(UploadingService.LISTENER, resultReceiver)
         context.startService(intent)
     }
 
@@ -41,7 +41,7 @@ class UploadHelperImpl(
 
     override fun restartEvent(id: Long) {
         val intent = Intent(context, UploadingService::class.java)
-        intent.putExtra(UploadingService.LISTENER, _listener)
+        intent.putExtra(UploadingService.LISTENER, resultReceiver)
         intent.putExtra(UploadingService.RESTART_EVENT, id)
         // Only this start sets an action.
         intent.action = UploadingService.RESTART_EVENT
