@@ -145,22 +145,22 @@ class UploadingService : Service() {
                 event = mapper.mapToEntity(domainModel = event.loading())
             )
 
-            var m = gson.fromJson(event.description, Act::class.java)
-            if (m.guarded_objects_count.isNullOrNegative()) {
+            var act = gson.fromJson(event.description, Act::class.java)
+            if (act.guarded_objects_count.isNullOrNegative()) {
                 // The fetched count is saved into the stored description before posting, so a
                 // retry does not fetch it again. A -1 result is still negative and is fetched
                 // again next time.
-                val post_count = getPostCount(m.object_id ?: 0L)
-                m = m.copy(guarded_objects_count = post_count)
-                val newData = gson.toJson(m)
-                val e = event.loading().copy(description = newData)
+                val postCount = getPostCount(act.object_id ?: 0L)
+                act = act.copy(guarded_objects_count = postCount)
+                val newData = gson.toJson(act)
+                val updatedEvent = event.loading().copy(description = newData)
                 dbDao.updateEvent(
-                    event = mapper.mapToEntity(domainModel = e)
+                    event = mapper.mapToEntity(domainModel = updatedEvent)
                 )
             }
             api.postAct(
-                m.act_type ?: 1,
-                m
+                act.act_type ?: 1,
+                act
             )
 
             dbDao.deleteEvent(id = event.id)
@@ -456,14 +456,14 @@ class UploadingService : Service() {
                     files = listOf(videoPart)
                 )
 
-                val event = dbDao.getById(
+                val storedEvent = dbDao.getById(
                     id = mEvent.id
                 ) ?: run {
                     YandexMetrica.reportEvent("Тревога отправлена - Успешно")
                     return@blockTryCatch
                 }
 
-                val model = gson.fromJson(event.description, DataRequestModel::class.java) ?: run {
+                val model = gson.fromJson(storedEvent.description, DataRequestModel::class.java) ?: run {
                     YandexMetrica.reportEvent("Тревога отправлена - Успешно")
                     return@blockTryCatch
                 }
