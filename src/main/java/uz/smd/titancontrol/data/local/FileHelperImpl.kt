@@ -21,7 +21,7 @@ import uz.smd.titancontrol.utils.components.uploading.FileHelper
 class FileHelperImpl @Inject constructor(
     @ApplicationContext private val context: Context
 ) : FileHelper{
-    override suspend fun convertUriTOByteArray(uri: Uri): ByteArray? {
+    override suspend fun convertUriToByteArray(uri: Uri): ByteArray? {
         return withContext(Dispatchers.IO){
             context.contentResolver.openInputStream(uri)?.use { inputStream ->
                 val byteArrayOutputStream = ByteArrayOutputStream()

@@ -66,7 +66,7 @@ data class CheckupModel(
             // values of one key. If a file's bytes come back null, it is skipped with no error.
             files?.forEach { file ->
                 val uriParsed = Uri.parse(file.uri)
-                val octetStream = fileHelper.convertUriTOByteArray(uriParsed)
+                val octetStream = fileHelper.convertUriToByteArray(uriParsed)
                 if (octetStream != null) {
                     requestBody.addFormDataPart(
                         name = "files",

@@ -192,7 +192,7 @@ data class IncidentModel(
                     // A file whose bytes come back null is skipped without error, so the upload
                     // can carry fewer files than were passed in. An empty or null list adds no
                     // file parts.
-                    val byteArray = fileHelper.convertUriTOByteArray(uri)
+                    val byteArray = fileHelper.convertUriToByteArray(uri)
                     byteArray?.let { byteArray ->
                         addFormDataPart(
                             "files",

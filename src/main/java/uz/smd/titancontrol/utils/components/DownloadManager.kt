@@ -38,11 +38,11 @@ fun Fragment.getFileSize(uri: Uri, bytesArray: ByteArray): String? {
     return resultSize
 }
 
-fun Fragment.convertUriTOByteArray(uri: Uri): ByteArray? {
+fun Fragment.convertUriToByteArray(uri: Uri): ByteArray? {
     var bytesStream: ByteArray? = null
     // Any failure is logged and shown as a toast, and null is returned. Null also comes back when
     // the fragment has no activity.
-    errorLog("${this.getLogTag()} fun convertUriTOByteArray()", "uri = $uri")
+    errorLog("${this.getLogTag()} fun convertUriToByteArray()", "uri = $uri")
     try {
         val inputStream: InputStream? = activity?.contentResolver?.openInputStream(uri)
         bytesStream = inputStream?.use { it.readBytes() }

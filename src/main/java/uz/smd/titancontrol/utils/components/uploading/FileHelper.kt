@@ -6,6 +6,6 @@ interface FileHelper {
     /**
      * Both calls suspend, so they need a coroutine, and either may return null.
      */
-    suspend fun convertUriTOByteArray(uri: Uri): ByteArray?
+    suspend fun convertUriToByteArray(uri: Uri): ByteArray?
     suspend fun getFileName(uri: Uri): String?
 }
