@@ -16,7 +16,7 @@ data class Task(
      * nothing matches.
      */
     fun getTaskEmployeeId(employeeId: Long?): Long?{
-        val employees = task_employees?.firstOrNull{it.employee == employeeId}
-        return employees?.id
+        val entry = task_employees?.firstOrNull{it.employee == employeeId}
+        return entry?.id
     }
 }

@@ -42,9 +42,9 @@ class EventsRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getEventByAlarmId(id: Long): EventModelDomain? {
-        val list = db.getByAlarmId(id)
-        if (list != null) {
-            return eventMapper.mapFromEntity(list)
+        val entity = db.getByAlarmId(id)
+        if (entity != null) {
+            return eventMapper.mapFromEntity(entity)
         }
         return null
     }
