@@ -1,3 +1,5 @@
+@file:JvmName("RetrofitClientKt")
+
 package uz.smd.titancontrol.data.network
 
 import android.content.Context
@@ -16,6 +18,13 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import uz.smd.titancontrol.data.local.Prefs
+
+/**
+ * All three clients use this URL. Retrofit requires the trailing slash.
+ */
+fun baseUrl(): String {
+    return System.getProperty("titancontrol.baseUrl") ?: "https://api.crm-service.example/api/v2/"
+}
 
 /**
  * Provides three Retrofit APIs that share the base URL and Gson but differ in timeouts and auth
