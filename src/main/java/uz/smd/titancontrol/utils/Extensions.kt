@@ -324,8 +324,8 @@ fun dismissDialogVerifyLocation() {
 fun Fragment.showKeyBoard(editText: EditText) {
     val im: InputMethodManager by lazy { activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
     editText.requestFocus()
-    // Flag 1 is SHOW_IMPLICIT. Focus is requested first so the input has a target.
-    im.showSoftInput(editText, 1)
+    // Focus is requested first so the input has a target.
+    im.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
 }
 
 @Suppress("deprecation")

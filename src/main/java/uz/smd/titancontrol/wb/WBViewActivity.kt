@@ -81,8 +81,8 @@ class WBViewActivity : Hilt_WBViewActivity() {
         webView.settings.allowFileAccess = false
         webView.settings.pluginState = WebSettings.PluginState.OFF
         webView.isScrollbarFadingEnabled = false
-        // Minus one is LOAD_DEFAULT: cached data is used according to HTTP cache headers.
-        webView.settings.cacheMode = -1
+        // LOAD_DEFAULT: cached data is used according to HTTP cache headers.
+        webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
         webView.settings.defaultZoom = WebSettings.ZoomDensity.FAR
         webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         // Together with loadWithOverviewMode, this opens the page fully zoomed out to fit the
