@@ -182,9 +182,9 @@ object LocationEx {
         var alarmManager: AlarmManager? = null
 
         if (activity != null) {
-            val sm = activity.getSystemService(Context.ALARM_SERVICE)
-            if (sm is AlarmManager) {
-                alarmManager = sm
+            val systemService = activity.getSystemService(Context.ALARM_SERVICE)
+            if (systemService is AlarmManager) {
+                alarmManager = systemService
             }
         }
 
@@ -219,9 +219,9 @@ object LocationEx {
         }
     }
 
-    fun checkGPS(mContext: Activity?) {
-        if (!checkGPSEnabled(mContext)) {
-            showSettingsAlert(mContext)
+    fun checkGPS(activity: Activity?) {
+        if (!checkGPSEnabled(activity)) {
+            showSettingsAlert(activity)
         }
     }
 
@@ -262,14 +262,14 @@ object LocationEx {
                         latitude = lastLocation.latitude,
                         longitude = lastLocation.longitude,
                         speed = if (lastLocation.hasSpeed()) lastLocation.speed.toInt() else 0
-                    ).let { mLatLong ->
-                        mLocation.value = mLatLong
+                    ).let { latLong ->
+                        mLocation.value = latLong
                         // Fixes go to liveShareExactLocation only while askedForLocation is true.
                         // liveLocation always gets them.
-                        if (askedForLocation) shareExactLocation.value = mLatLong
+                        if (askedForLocation) shareExactLocation.value = latLong
                         // Each accepted fix is saved to Prefs, which restoreLocation and
                         // getDeviceLocation publish on their next call.
-                        Prefs.location = mLatLong
+                        Prefs.location = latLong
                     }
                 } else {
                     notifyOnOffGPS(context)
