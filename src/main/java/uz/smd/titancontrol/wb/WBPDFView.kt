@@ -45,17 +45,17 @@ class WBPDFView : Hilt_WBPDFView<WbPdfViewBinding,  MainViewModel>(),
     }
 
     private fun handleLiveData() {
-        viewModel.wbViewLink.observe(viewLifecycleOwner) { s ->
-            s?.let {
+        viewModel.wbViewLink.observe(viewLifecycleOwner) { link ->
+            link?.let {
                 // The retry listeners are set again for each new link, so retry always reloads the
                 // most recent one.
                 for (retry in listOf(binding.btnRetry, binding.btnRetry1)) retry.setOnClickListener {
                     liveProgress.value= false
-                    load(binding.webView, s)
+                    load(binding.webView, link)
                 }
                 liveProgress.value=false
-                errorLog(getLogTag(), "loadLink= " + s)
-                load(binding.webView, s)
+                errorLog(getLogTag(), "loadLink= " + link)
+                load(binding.webView, link)
             }
         }
     }
@@ -178,11 +178,11 @@ class WBPDFView : Hilt_WBPDFView<WbPdfViewBinding,  MainViewModel>(),
             remotePDFViewPager?.adapter?.let { adapter ->
 
                 remotePDFViewPager?.let { pager ->
-                    var x = pager.currentItem
+                    var page = pager.currentItem
 
-                    if (adapter.count > x) {
-                        x++
-                        remotePDFViewPager?.currentItem = x
+                    if (adapter.count > page) {
+                        page++
+                        remotePDFViewPager?.currentItem = page
                     }
                 }
             }
@@ -190,11 +190,11 @@ class WBPDFView : Hilt_WBPDFView<WbPdfViewBinding,  MainViewModel>(),
         }
         binding.ivPrevious.setOnClickListener {
             remotePDFViewPager?.let {
-                var x = it.currentItem
+                var page = it.currentItem
                 // Stays on the first page when already there.
-                if (x > 0) {
-                    x--
-                    remotePDFViewPager?.currentItem = x
+                if (page > 0) {
+                    page--
+                    remotePDFViewPager?.currentItem = page
 
                 }
             }
