@@ -41,8 +41,8 @@ object InformedHelper {
                 val idx = educationInformed.educations.indexOfFirst { it.educationId == list.firstOrNull()?.education }
                 if (idx.isNegative()) return list
                 list.map {
-                    // Matching items are copied with isCompleted set; the rest are returned
-                    // unchanged.
+                    // Matching items are copied with is_current_user_informed set; the rest are
+                    // returned unchanged.
                     if (educationInformed.educations[idx].files.contains(it.id)) it.copy(is_current_user_informed = true)
                     else it
                 }
