@@ -5,9 +5,9 @@ import uz.smd.titancontrol.domain.event_repo.model.EventModelDomain
 import uz.smd.titancontrol.ui.dones.model.DataRequestModel
 
 internal fun sendAlarmMessageBlock(event: EventModelDomain, service: UploadingService): suspend () -> Unit =
-    { service.sendAlarmMessage(event) }
+    { service.postAlarmMessage(event) }
 
-internal suspend fun UploadingService.sendAlarmMessage(event: EventModelDomain) {
+internal suspend fun UploadingService.postAlarmMessage(event: EventModelDomain) {
     // toLong throws if alarmId is not numeric, before the event is marked loading.
     val id = event.alarmId.toLong()
     dbDao.updateEvent(mapper.mapToEntity(event.loading()))
