@@ -42,7 +42,7 @@ object RetrofitClient {
     @Singleton
     @Provides
     fun getApi(@ApplicationContext context: Context): Api {
-        val okHttpClient1 = OkHttpClient
+        val okHttpClientBuilder = OkHttpClient
             .Builder()
             .readTimeout(120, TimeUnit.SECONDS)
             .connectTimeout(120, TimeUnit.SECONDS)
@@ -51,7 +51,7 @@ object RetrofitClient {
             .addInterceptor(NoConnectionInterceptor(context))
             .addInterceptor(ChuckerInterceptor.Builder(context).build())
             .addInterceptor { chain ->
-                val requestBuilder1 = chain.request().newBuilder()
+                val requestBuilder = chain.request().newBuilder()
                 when {
                     // The access token is preferred. When it is empty, for example after
                     // cacheToken, the refresh token is sent as Bearer instead. With both empty, no
@@ -59,23 +59,23 @@ object RetrofitClient {
                     Prefs.token.isNotEmpty() -> {
                         // addHeader appends, so an Authorization header already on the request
                         // would be sent twice.
-                        requestBuilder1.addHeader("Authorization", "Bearer ${Prefs.token}")
+                        requestBuilder.addHeader("Authorization", "Bearer ${Prefs.token}")
                     }
 
                     Prefs.refreshToken.isNotEmpty() -> {
-                        requestBuilder1.addHeader("Authorization", "Bearer ${Prefs.refreshToken}")
+                        requestBuilder.addHeader("Authorization", "Bearer ${Prefs.refreshToken}")
                     }
                 }
-                chain.proceed(requestBuilder1.build())
+                chain.proceed(requestBuilder.build())
             }
-        val okHttpClientLogging1 = HttpLoggingInterceptor()
+        val loggingInterceptor = HttpLoggingInterceptor()
             .apply {
                 level = HttpLoggingInterceptor.Level.BASIC
             }
         // Interceptors run in the order they were added, so logging sees the request with the
         // Authorization header already set.
-        val okHttpClient = okHttpClient1
-            .addInterceptor(okHttpClientLogging1)
+        val okHttpClient = okHttpClientBuilder
+            .addInterceptor(loggingInterceptor)
             .build()
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
@@ -88,7 +88,7 @@ object RetrofitClient {
     @Singleton
     @Provides
     fun getApiMedia(@ApplicationContext context: Context): ApiMedia {
-        val okHttpClient1 = OkHttpClient
+        val okHttpClientBuilder = OkHttpClient
             .Builder()
             .readTimeout(1200, TimeUnit.SECONDS)
             .connectTimeout(1200, TimeUnit.SECONDS)
@@ -97,24 +97,24 @@ object RetrofitClient {
             .dns(FallbackDns.get(context))
             .addInterceptor(ChuckerInterceptor.Builder(context).build())
             .addInterceptor { chain ->
-                val requestBuilder1 = chain.request().newBuilder()
+                val requestBuilder = chain.request().newBuilder()
                 when {
                     Prefs.token.isNotEmpty() -> {
-                        requestBuilder1.addHeader("Authorization", "Bearer ${Prefs.token}")
+                        requestBuilder.addHeader("Authorization", "Bearer ${Prefs.token}")
                     }
 
                     Prefs.refreshToken.isNotEmpty() -> {
-                        requestBuilder1.addHeader("Authorization", "Bearer ${Prefs.refreshToken}")
+                        requestBuilder.addHeader("Authorization", "Bearer ${Prefs.refreshToken}")
                     }
                 }
-                chain.proceed(requestBuilder1.build())
+                chain.proceed(requestBuilder.build())
             }
-        val okHttpClientLogging1 = HttpLoggingInterceptor()
+        val loggingInterceptor = HttpLoggingInterceptor()
             .apply {
                 level = HttpLoggingInterceptor.Level.BASIC
             }
-        val okHttpClient = okHttpClient1
-            .addInterceptor(okHttpClientLogging1)
+        val okHttpClient = okHttpClientBuilder
+            .addInterceptor(loggingInterceptor)
             .build()
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
@@ -130,7 +130,7 @@ object RetrofitClient {
 
         // No auth interceptor here, because RefreshTokenEx calls refreshToken through this client
         // and passes the refresh token itself.
-        val okHttpClient1 = OkHttpClient
+        val okHttpClientBuilder = OkHttpClient
             .Builder()
             .readTimeout(120, TimeUnit.SECONDS)
             .connectTimeout(120, TimeUnit.SECONDS)
@@ -140,12 +140,12 @@ object RetrofitClient {
             .addInterceptor(NoConnectionInterceptor(context))
             .addInterceptor(ChuckerInterceptor.Builder(context).build())
 
-        val okHttpClientLogging1 = HttpLoggingInterceptor()
+        val loggingInterceptor = HttpLoggingInterceptor()
             .apply {
                 level = HttpLoggingInterceptor.Level.BASIC
             }
-        val okHttpClient = okHttpClient1
-            .addInterceptor(okHttpClientLogging1)
+        val okHttpClient = okHttpClientBuilder
+            .addInterceptor(loggingInterceptor)
             .build()
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
