@@ -17,8 +17,8 @@ object LocationUtil {
     /**
      * Matches by fully qualified class name, so only a service of exactly this class counts.
      */
-    fun isMyServiceRunning(serviceClass: Class<*>, mActivity: Activity): Boolean {
-        val manager = mActivity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    fun isMyServiceRunning(serviceClass: Class<*>, activity: Activity): Boolean {
+        val manager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         for (service in manager.getRunningServices(Int.MAX_VALUE)) {
             if (serviceClass.name == service.service.className) {
                 Log.i ("Service status", "Running")
