@@ -126,62 +126,62 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
         // Only the on/off state of this section is sent as a Boolean. The two counts below are
         // sent separately.
         val serviceDocsSwitch = binding.lOfficialDocuments.laySwtch.isChecked
-        val servisDocTrudovoy = if (binding.lOfficialDocuments.laySwtch.isChecked)
+        val serviceCertificatesGood = if (binding.lOfficialDocuments.laySwtch.isChecked)
             binding.lOfficialDocuments.holder1.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val servisDocHetiq = if (binding.lOfficialDocuments.laySwtch.isChecked)
+        val serviceCertificatesBad = if (binding.lOfficialDocuments.laySwtch.isChecked)
             binding.lOfficialDocuments.holder2.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val formaOblekiNormal = if (binding.lUniform.laySwtch.isChecked)
+        val uniformGood = if (binding.lUniform.laySwtch.isChecked)
             binding.lUniform.holder1.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val formaOblekiNotNormal = if (binding.lUniform.laySwtch.isChecked)
+        val uniformBad = if (binding.lUniform.laySwtch.isChecked)
             binding.lUniform.holder2.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val magotsinNice = if (binding.lSpecialMeans.laySwtch.isChecked)
+        val handcuffs = if (binding.lSpecialMeans.laySwtch.isChecked)
             binding.lSpecialMeans.holder1.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val zanlohNice = if (binding.lSpecialMeans.laySwtch.isChecked)
+        val rubberSticks = if (binding.lSpecialMeans.laySwtch.isChecked)
             binding.lSpecialMeans.holder2.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val tvMachineDamagedNice = if (binding.lTechMeans.laySwtch.isChecked)
+        val handMetalDetectors = if (binding.lTechMeans.laySwtch.isChecked)
             binding.lTechMeans.holder1.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val tvMachineAlarmNice = if (binding.lTechMeans.laySwtch.isChecked)
+        val videoRecorders = if (binding.lTechMeans.laySwtch.isChecked)
             binding.lTechMeans.holder2.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val oqSimonNice = if (binding.lTechMeans.laySwtch.isChecked)
+        val mIonDetectors = if (binding.lTechMeans.laySwtch.isChecked)
             binding.lTechMeans.holder3.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val qoArdagchiUrnNice = if (binding.lTechMeans.laySwtch.isChecked)
+        val flashlights = if (binding.lTechMeans.laySwtch.isChecked)
             binding.lTechMeans.holder4.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val faynaUrnNice = if (binding.lTechMeans.laySwtch.isChecked)
+        val inspectionMirrors = if (binding.lTechMeans.laySwtch.isChecked)
             binding.lTechMeans.holder5.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
 
-        val radioStationNice = if (binding.lConnectionMeans.laySwtch.isChecked)
+        val radioStations = if (binding.lConnectionMeans.laySwtch.isChecked)
             binding.lConnectionMeans.holder1.count.text.toString()
                 .run { if (isBlank()) "-1" else this }.run { Integer.parseInt(this) }
         else null
@@ -225,7 +225,7 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
         val employeeKnowledges = binding.lEmployeeKnowledge.rb1.isChecked
         val comment = binding.etCheckingResults.text.toString()
         val fio = binding.etFio.text.toString()
-        val hodimLavozimi = binding.etEmployeePosition.text.toString()
+        val employeePosition = binding.etEmployeePosition.text.toString()
 
         // Both are null when no location fix is available yet.
         val lat = LocationEx.liveLocation.value?.latitude?.toString()
@@ -238,18 +238,18 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
             employees_possess_copies_UCHO_count = employeeCopyCertificate,
             employees_possess_copies_protocols_count = employeeCopyProtocol,
             has_service_certificates = serviceDocsSwitch,
-            service_certificates_good_count = servisDocTrudovoy,
-            has_service_certificates_bad_count = servisDocHetiq,
-            uniform_good_count = formaOblekiNormal,
-            uniform_bad_count = formaOblekiNotNormal,
-            handcuffs_count = magotsinNice,
-            rubber_stick_count = zanlohNice,
-            hand_metal_detector_count = tvMachineDamagedNice,
-            video_recorder_count = tvMachineAlarmNice,
-            m_ion_count = oqSimonNice,
-            flashlight_count = qoArdagchiUrnNice,
-            inspection_mirror_count = faynaUrnNice,
-            radio_count = radioStationNice,
+            service_certificates_good_count = serviceCertificatesGood,
+            has_service_certificates_bad_count = serviceCertificatesBad,
+            uniform_good_count = uniformGood,
+            uniform_bad_count = uniformBad,
+            handcuffs_count = handcuffs,
+            rubber_stick_count = rubberSticks,
+            hand_metal_detector_count = handMetalDetectors,
+            video_recorder_count = videoRecorders,
+            m_ion_count = mIonDetectors,
+            flashlight_count = flashlights,
+            inspection_mirror_count = inspectionMirrors,
+            radio_count = radioStations,
             mobile_phone_count = mobilePhone,
             route_sheet_number = paperNumber,
             comments_and_suggestions = comment,
@@ -270,7 +270,7 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
             certificates_of_conformity_ptb_technical_means = doc11,
             knowledge_tb_workers_job_responibilities = employeeKnowledges,
             ptb_representative_leadership = fio,
-            ptb_representative_leadership_position = hodimLavozimi,
+            ptb_representative_leadership_position = employeePosition,
             has_documentation = documentationSwitch,
             has_in_object_bandwidth_instruction = doc12,
             is_in_object_bandwidth_instruction_satisfy = doc12more,
