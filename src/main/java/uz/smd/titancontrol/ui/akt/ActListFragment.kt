@@ -40,20 +40,20 @@ class ActListFragment : BaseFragment<FragmentAktListBinding, MainViewModel>() {
 
     private fun initializeView() {
         binding.rvActTypes.adapter = adapter
-        adapter.submitList(getListOfIncidentTypes())
+        adapter.submitList(getListOfActTypes())
 
         binding.btnBack.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
     }
 
-    private fun getListOfIncidentTypes(): List<SimpleRvModel> {
+    private fun getListOfActTypes(): List<SimpleRvModel> {
         // Builds exactly two entries, ids 1 and 2, with empty text so the adapter shows the string
         // resource instead.
         return (1..2).map {
-            SimpleRvModel(it, "", getIncidentTitleById(it))
+            SimpleRvModel(it, "", getActTitleById(it))
         }
     }
 
-    private fun getIncidentTitleById(id: Int): Int {
+    private fun getActTitleById(id: Int): Int {
         return when (id) {
             2 -> R.string.control_act_ts
             else -> R.string.control_act
