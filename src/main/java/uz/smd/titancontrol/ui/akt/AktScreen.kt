@@ -330,15 +330,15 @@ class AktScreen : Hilt_AktScreen<ScreenAktBinding, MainViewModel>() {
         dialog.show()
     }
 
-    private fun handleChange(changeView: ViewGroup, s: Switch, holder: View) {
+    private fun handleChange(changeView: ViewGroup, itemSwitch: Switch, holder: View) {
         holder.setOnClickListener {
             // Tapping the row flips the switch, and the switch listener then updates visibility.
-            s.isChecked = !s.isChecked
+            itemSwitch.isChecked = !itemSwitch.isChecked
         }
         // Visibility changes only on a state change, so the first state on screen comes from the
         // layout.
-        s.setOnCheckedChangeListener { _, _ ->
-            changeView.visibility = if (!s.isChecked) View.GONE else View.VISIBLE
+        itemSwitch.setOnCheckedChangeListener { _, _ ->
+            changeView.visibility = if (!itemSwitch.isChecked) View.GONE else View.VISIBLE
         }
     }
 
