@@ -17,7 +17,7 @@ class AlertMessageScreen : Hilt_AlertMessageScreen<ScreenAlertMessageBinding, Ma
     var callback: OnBackPressedCallback? = null
     var alarmId = -1L
 
-    fun onBackPressed() {
+    fun registerBackCallback() {
         // Bound to this fragment's lifecycle, so the callback goes away with the screen. It also
         // removes itself after one press, so later back presses reach the activity.
         callback = requireActivity().onBackPressedDispatcher.addCallback(this) {
@@ -31,7 +31,7 @@ class AlertMessageScreen : Hilt_AlertMessageScreen<ScreenAlertMessageBinding, Ma
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onBackPressed()
+        registerBackCallback()
         handleClick()
         initView()
         handleLivedata()

@@ -17,7 +17,7 @@ class CameraMessageScreen : Hilt_CameraMessageScreen<ScreenAlertMessageBinding, 
     var callback: OnBackPressedCallback? = null
     var alarmId = -1L
 
-    fun onBackPressed() {
+    fun registerBackCallback() {
         // Tied to this fragment's lifecycle and removed after its first press, so one back press
         // closes only this screen.
         callback = requireActivity().onBackPressedDispatcher.addCallback(this) {
@@ -31,7 +31,7 @@ class CameraMessageScreen : Hilt_CameraMessageScreen<ScreenAlertMessageBinding, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onBackPressed()
+        registerBackCallback()
         handleClick()
         initView()
         handleLivedata()
