@@ -128,9 +128,9 @@ class GeoScreen: Hilt_GeoScreen<ScreenGeoBinding, MainViewModel>() {
         layoutBinding.listObjects.adapter = objectsAdapter
         // filter
         layoutBinding.etObjectFilter.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
                 viewModel.objectsPagedReset(layoutBinding.etObjectFilter.text.toString())
             }
         })
@@ -220,8 +220,8 @@ class GeoScreen: Hilt_GeoScreen<ScreenGeoBinding, MainViewModel>() {
                 infoViewBinding.tvFIO.text = geolocationData?.employee?.fio() ?: ""
                 geolocationData?.time?.also{ dateStr ->
                     dateStr.getDateWithServerTimeStamp()?.also{ date->
-                        date.getStringTimeSlashWithDate()?.also{stringtime->
-                            infoViewBinding.tvTime.text = getString(R.string.last_seen, stringtime)
+                        date.getStringTimeSlashWithDate()?.also{timeString->
+                            infoViewBinding.tvTime.text = getString(R.string.last_seen, timeString)
                         }
                     }
                 }
@@ -254,12 +254,12 @@ class GeoScreen: Hilt_GeoScreen<ScreenGeoBinding, MainViewModel>() {
 
         // adding markers to clusterer
         geolocations?.forEach{
-            val lt = it.latitude
-            val lg = it.longitude
-            if (lt != null && lg != null) {
+            val lat = it.latitude
+            val lon = it.longitude
+            if (lat != null && lon != null) {
                 // A missing id becomes 0, and the cluster callback looks rows up by this id.
                 val marker = GeoMarker(binding.mapView, it.id ?: 0L)
-                marker.position = GeoPoint(lt, lg)
+                marker.position = GeoPoint(lat, lon)
                 marker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM)
                 // Only "green", in any letter case, gets the current icon; any other value,
                 // including null, gets the old one.
@@ -289,7 +289,7 @@ class GeoScreen: Hilt_GeoScreen<ScreenGeoBinding, MainViewModel>() {
     private fun moveToLocation(lat: Double, lon: Double) {
         context?.also{
             lastMovedLocation?.also {
-                val results = kotlin.FloatArray(1)
+                val results = FloatArray(1)
                 Location.distanceBetween(it.first, it.second, lat, lon, results)//distance in meters from the last moved location
                 // Recentres only on a jump of more than 5000 m; the first fix always recentres.
                 if(results.first() > 5000) { focusMarker(lat, lon) }
@@ -342,7 +342,7 @@ class GeoScreen: Hilt_GeoScreen<ScreenGeoBinding, MainViewModel>() {
         timer!!.schedule(timerTask, 0, 60000)
     }
 
-    private fun stoptimertask() {
+    private fun stopTimerTask() {
         // The timer is dropped with the view; startTimer creates a new one on the next
         // onViewCreated.
         if (timer != null) {timer!!.cancel(); timer = null}
@@ -350,7 +350,7 @@ class GeoScreen: Hilt_GeoScreen<ScreenGeoBinding, MainViewModel>() {
 
     override fun onDestroyView() {
         removeDialogs()
-        stoptimertask()
+        stopTimerTask()
         super.onDestroyView()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.infowindow.InfoWindow
 
-class MyInfoWindow(layoutResId: View, mapView: MapView?): InfoWindow(layoutResId, mapView) {
+class MyInfoWindow(view: View, mapView: MapView?): InfoWindow(view, mapView) {
 
     /**
      * The supplied view is shown as given; nothing in it is filled on open.
