@@ -192,16 +192,16 @@ class ReportScreen : Hilt_ReportScreen<ScreenReportBinding, MainViewModel>() {
         quantityOfCategories[key] =  value.stringToInt()
     }
 
-    private fun getSOTBItem(all: TextView, not_working: TextView) =
-        SOTBItem(all.stringToInt(), not_working.stringToInt())
+    private fun getSOTBItem(all: TextView, notWorking: TextView) =
+        SOTBItem(all.stringToInt(), notWorking.stringToInt())
 
     /**
      * Kotlin picks this more specific overload for the camera fields. Blank or non-numeric input
      * counts as 0.
      */
-    private fun getSOTBItem(all: TextInputEditText, not_working: TextInputEditText): SOTBItem {
+    private fun getSOTBItem(all: TextInputEditText, notWorking: TextInputEditText): SOTBItem {
         val totalCount = all.text.toString().toIntOrNull() ?: 0
-        val cantFixCount = not_working.text.toString().toIntOrNull() ?: 0
+        val cantFixCount = notWorking.text.toString().toIntOrNull() ?: 0
         return SOTBItem(totalCount, cantFixCount)
     }
 
@@ -292,14 +292,13 @@ class ReportScreen : Hilt_ReportScreen<ScreenReportBinding, MainViewModel>() {
                 if (dy <= 0) return //check for scroll down
                 val lm =
                     recyclerView.layoutManager as? LinearLayoutManager ?: return
-                // This is the adapter's total item count, not the visible count.
-                val visibleItemCount: Int = lm.itemCount
-                if (visibleItemCount <= 0) return
-                val pastVisiblesItems: Int = lm.findLastVisibleItemPosition()
+                val totalItemCount: Int = lm.itemCount
+                if (totalItemCount <= 0) return
+                val lastVisibleItemPosition: Int = lm.findLastVisibleItemPosition()
                 // This loads ahead while 5 items remain. With 20 items, reaching position 15
                 // triggers the next page. Every downward scroll event past that point calls it
                 // again.
-                if (pastVisiblesItems >= visibleItemCount - 5) {
+                if (lastVisibleItemPosition >= totalItemCount - 5) {
                     viewModel.objectsPagedLoadNext()
                 }
             }
@@ -369,7 +368,7 @@ class ReportScreen : Hilt_ReportScreen<ScreenReportBinding, MainViewModel>() {
     }
 
     private fun showSelectNumber(block: (String) -> Unit) {
-        val dialog = android.app.AlertDialog.Builder(requireActivity()).create()
+        val dialog = AlertDialog.Builder(requireActivity()).create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         val dialogView = LayoutSelectNumberBinding.inflate(layoutInflater)
