@@ -227,7 +227,6 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
     }
 
     private fun prepareData() {
-        val binding = binding
         // Formatting and reparsing drops seconds and milliseconds. LocalDateTime.toString() then
         // omits zero seconds, giving the ISO form "uuuu-MM-ddTHH:mm" rather than the display
         // format.
@@ -268,10 +267,9 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
     }
 
     private fun checkContains(): Boolean {
-        var status: Boolean = false
         // The Other card has one extra required field, the type of activity, checked after the
         // shared fields.
-        status = when (currentType) {
+        return when (currentType) {
             CheckingType.CONTRACTUAL -> {
                 binding.cardContractualObligations.checkBaseFields()
             }
@@ -293,7 +291,6 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
                 status
             }
         }
-        return status
     }
 
     /**
@@ -422,7 +419,6 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
 
     @SuppressLint("SimpleDateFormat")
     private fun setDateTime(toAll: Boolean = false, type: Int = 1) {
-        val binding = binding
         // This display format, for example "05/03/24 14:07", differs from the "dd.MM.yyyy HH:mm"
         // used in prepareData. It is shown only and never parsed.
         val dateTimeString = dateTime.time.toString("dd/MM/yy HH:mm")
@@ -459,32 +455,32 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
         }
     }
 
-    private fun attachFile(it: Uri) {
+    private fun attachFile(uri: Uri) {
         // currentType was set by the attach button before the gallery opened, so that button
         // decides which card and which view model list receive the file.
         when (currentType) {
             CheckingType.CONTRACTUAL -> {
                 viewModel.addContractualObligationsSnapshot(
-                    it,
-                    getFileName(it)
+                    uri,
+                    getFileName(uri)
                 )
-                binding.cardContractualObligations.addFileView(it)
+                binding.cardContractualObligations.addFileView(uri)
             }
 
             CheckingType.EDUCATION -> {
                 viewModel.addEducationsTrainingsSnapshot(
-                    it,
-                    getFileName(it)
+                    uri,
+                    getFileName(uri)
                 )
-                binding.cardEducationTrainingActivities.addFileView(it)
+                binding.cardEducationTrainingActivities.addFileView(uri)
             }
 
             CheckingType.OTHER -> {
                 viewModel.addOtherSnapshot(
-                    it,
-                    getFileName(it)
+                    uri,
+                    getFileName(uri)
                 )
-                binding.cardOther.addFileView(it)
+                binding.cardOther.addFileView(uri)
             }
         }
     }
@@ -498,7 +494,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
         val binding = LayoutSelectNumberBinding.inflate(layoutInflater)
         // A pick delivers the number and closes the dialog. The X button closes it without calling
         // block.
-        binding.listNumbers.adapter = NumbersAdapter { it: Int? ->
+        binding.listNumbers.adapter = NumbersAdapter {
             block.invoke(it.toString())
             alert.cancel()
         }
