@@ -60,31 +60,31 @@ class DonesScreen:
 
     private fun handleClick() = with(binding){
         TabLayoutMediator(tlOperativeReport, vpOperativeReport){ tab, index ->
-            val inflate = LayoutTabBigBinding.inflate(layoutInflater)
-            tab.customView = inflate.root
+            val tabBinding = LayoutTabBigBinding.inflate(layoutInflater)
+            tab.customView = tabBinding.root
             // Every tab adds its own listener to the shared TabLayout, so each listener checks the
             // event's position against its own index and recolors only its own title.
             tlOperativeReport.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     if (tab?.position == index) {
-                        inflate.tvTabTitle.textColor(R.color.white)
+                        tabBinding.tvTabTitle.textColor(R.color.white)
                     }
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     if (tab?.position == index) {
-                        inflate.tvTabTitle.textColor(R.color.color_pink)
+                        tabBinding.tvTabTitle.textColor(R.color.color_pink)
                     }
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                     if (tab?.position == index) {
-                        inflate.tvTabTitle.textColor(R.color.white)
+                        tabBinding.tvTabTitle.textColor(R.color.white)
                     }
                 }
             })
             // Title order matches the adapter: 0 is checking, every other index is incident.
-            inflate.tvTabTitle.text = getString(if (index == 0) R.string.tv_checking else R.string.tv_incident)
+            tabBinding.tvTabTitle.text = getString(if (index == 0) R.string.tv_checking else R.string.tv_incident)
         }.attach()
         rgDones.setOnCheckedChangeListener { _, id ->
             ctLtOperativeInforming.visibility = if (id == rbOperativeInfo.id) View.VISIBLE else View.GONE
@@ -99,10 +99,10 @@ class DonesScreen:
     private val resultLauncherGallery =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                debugLog(getLogTag(), "gallery launched: ${result?.data}")
+                debugLog(getLogTag(), "gallery launched: ${result.data}")
                 // A multi-select pick puts the URIs in clipData; a single pick puts the one URI in
                 // data.
-                if (result?.data?.clipData != null) {
+                if (result.data?.clipData != null) {
                     for (index in 0 until (result.data?.clipData?.itemCount ?: 0)) {
                         val uri = result.data?.clipData?.getItemAt(index)?.uri
                         if (uri != null) {
@@ -110,7 +110,7 @@ class DonesScreen:
                         }
                     }
                 } else {
-                    val uri = result.data?.data ?: null
+                    val uri = result.data?.data
                     if (uri != null) {
                         // Only the single-pick branch keeps persistable read/write access, so that
                         // URI stays readable after this result is handled.
@@ -161,19 +161,19 @@ class DonesScreen:
 
 private fun attachFile(uri: Uri) = with(binding) {
     viewModel.addSnapshot(uri, getFileName(uri))
-    val inflate = ItemFileAttachedBinding.inflate(layoutInflater)
-    inflate.tvAttached.text = getFileName(uri)
-    inflate.tvAttached.paintFlags = inflate.tvAttached.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-    inflate.tvAttached.setOnClickListener {
+    val rowBinding = ItemFileAttachedBinding.inflate(layoutInflater)
+    rowBinding.tvAttached.text = getFileName(uri)
+    rowBinding.tvAttached.paintFlags = rowBinding.tvAttached.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    rowBinding.tvAttached.setOnClickListener {
         openFileByUri(activity, uri)
     }
-    inflate.btnXAttached.setOnClickListener {
+    rowBinding.btnXAttached.setOnClickListener {
         // Removal is keyed by the shown file name, the same name passed to addSnapshot.
-        viewModel.removeSnapshot(inflate.tvAttached.text.toString())
+        viewModel.removeSnapshot(rowBinding.tvAttached.text.toString())
         // The row is only hidden here; hideAttached removes every row from the holder.
-        inflate.root.visibility = View.GONE
+        rowBinding.root.visibility = View.GONE
     }
-    holderAttachedFiles.addView(inflate.root)
+    holderAttachedFiles.addView(rowBinding.root)
 }
 
 private fun hideAttached() = with(binding) {

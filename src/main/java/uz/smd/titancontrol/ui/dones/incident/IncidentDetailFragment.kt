@@ -867,7 +867,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
                     return@registerForActivityResult
                 }
                 // For solo selection from gallery
-                (resultIntent?.data ?: null)?.run {
+                resultIntent?.data?.run {
                     // Asks for persistent read and write access to the single picked URI, so
                     // openFileByUri can still use it after this result callback.
                     requireContext().contentResolver.takePersistableUriPermission(
