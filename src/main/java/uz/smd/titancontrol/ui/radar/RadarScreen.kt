@@ -165,8 +165,8 @@ class RadarScreen :
             btFix.setOnClickListener {
                 // The button label doubles as the stage flag. The first tap switches to the photo
                 // form and stores the azimuth. Later taps submit.
-                if (btFix.text != getText(uz.smd.titancontrol.R.string.tv_send)) {
-                    btFix.text = getText(uz.smd.titancontrol.R.string.tv_send)
+                if (btFix.text != getText(R.string.tv_send)) {
+                    btFix.text = getText(R.string.tv_send)
                     goneRadar()
                     showPicture()
                     viewModel.setAzimuth(currentDegree)
@@ -199,8 +199,8 @@ class RadarScreen :
                 // also WRITE_EXTERNAL_STORAGE, are granted in that order. Older releases need the
                 // storage permission to write into MediaStore.
                 activity?.let { it.checkPermissionAudio(Manifest.permission.CAMERA) {
-                    activity?.let { it1 ->
-                        it1.checkPermissionAudio(Manifest.permission.RECORD_AUDIO) {
+                    activity?.let { host ->
+                        host.checkPermissionAudio(Manifest.permission.RECORD_AUDIO) {
                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                                 activity?.let {
                                     it.checkPermissionAudio(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
