@@ -69,7 +69,7 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
     /**
      * Lazy so the context is read only once the fragment is attached.
      */
-    private val mainThreadExecutor by lazy { requireContext().let { ContextCompat.getMainExecutor(it) } }
+    private val mainThreadExecutor by lazy { ContextCompat.getMainExecutor(requireContext()) }
 
     private lateinit var camera: Camera
     private lateinit var videoCapture: VideoCapture<Recorder>
@@ -114,10 +114,9 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
                         }
                         // This runs for each selector that does not throw, so isSupportFrontCamera
                         // is written up to twice with the same value.
-                        val checkFrontCam =
+                        isSupportFrontCamera.value =
                             provider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)
-                        isSupportFrontCamera.value = checkFrontCam
-                    } catch (exc: java.lang.Exception) {
+                    } catch (exc: Exception) {
                         errorLog(TAG, "Camera Face $camSelector is not supported")
                     }
                 }
@@ -276,7 +275,7 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
 
     }
 
-    private fun startRecord() {
+    private fun toggleRecording() {
         val state = recordingState
         // A null or Finalize state means nothing is recording; Pause resumes; any other stored
         // state (Start or Resume) stops.
@@ -320,7 +319,7 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
         binding.btnVideo.load(R.drawable.btn_video_ic)
         binding.btnPhoto.load(R.drawable.btn_photo_ic)
         binding.btnVideo.setOnClickListener {
-            startRecord()
+            toggleRecording()
         }
         binding.btnPhoto.setOnClickListener {
             takePhoto()
@@ -354,10 +353,10 @@ class CameraScreen : BaseFragment<ScreenCameraBinding, MainViewModel>() {
             val state = recordingState
             // Обработка клика после снимков или завершения записи
             val isRecording = recording != null && state != null
-            val competeVideo = state is VideoRecordEvent.Finalize
+            val videoFinalized = state is VideoRecordEvent.Finalize
             // While recording, sending stops it and defers exit to captureListener; otherwise the
             // screen exits at once.
-            if (isRecording && !competeVideo) {
+            if (isRecording && !videoFinalized) {
                 sendSnapshots = true
                 recording?.stop()
                 currentRecording = null
