@@ -85,10 +85,10 @@ class VideoViewerFragment : BaseFragment<FragmentVideoViewerBinding, MainViewMod
             if (cursor == null) {
                 return null
             }
-            val column_index: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            val columnIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             // On an empty cursor getString throws, which is caught below and yields null.
             cursor.moveToFirst()
-            cursor.getString(column_index)
+            cursor.getString(columnIndex)
         } catch (e: RuntimeException) {
             Log.e(
                 TAG,
