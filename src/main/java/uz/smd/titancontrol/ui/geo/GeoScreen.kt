@@ -303,19 +303,19 @@ class GeoScreen: Hilt_GeoScreen<ScreenGeoBinding, MainViewModel>() {
      * Needs at least one coordinate, because first() throws on an empty array.
      */
     private fun focusMarkers(coords: Array<Pair<Double, Double>>, isOnlyOnePair: Boolean = false) {
-        var lat1 = coords.first().first
-        var lat2 = coords.first().first
-        var long1 = coords.first().second
-        var long2 = coords.first().second
+        var south = coords.first().first
+        var north = coords.first().first
+        var west = coords.first().second
+        var east = coords.first().second
         coords.drop(1).forEach{
-            lat1 = kotlin.math.min(lat1, it.first)
-            lat2 = kotlin.math.max(lat2, it.first)
-            long1 = kotlin.math.min(long1, it.second)
-            long2 = kotlin.math.max(long2, it.second)
+            south = kotlin.math.min(south, it.first)
+            north = kotlin.math.max(north, it.first)
+            west = kotlin.math.min(west, it.second)
+            east = kotlin.math.max(east, it.second)
         }
         // Arguments are north, east, south, west. Points (41.2, 69.1) and (41.4, 69.3) give north
         // 41.4, east 69.3, south 41.2, west 69.1.
-        val bb = BoundingBox(lat2, long2, lat1, long1)
+        val bb = BoundingBox(north, east, south, west)
         if(!isOnlyOnePair)
             binding.mapView.zoomToBoundingBox(bb, true, resources.getDimensionPixelSize(R.dimen.map_zoomcluster_border_width))
         else binding.mapView.zoomToBoundingBox(bb, true, resources.getDimensionPixelSize(R.dimen.map_zoomcluster_border_width), 16.0, null)
