@@ -298,8 +298,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
      * rather than only the first.
      */
     private fun ItemCheckingParametersBinding.checkBaseFields(): Boolean {
-        var status: Boolean
-        status = etTimeOfEvent.handleErrorState(tilPos1, R.string.time_of_the_event_asterisked)
+        var status = etTimeOfEvent.handleErrorState(tilPos1, R.string.time_of_the_event_asterisked)
         status =
             status and
                     etInspectorPosition.handleErrorState(

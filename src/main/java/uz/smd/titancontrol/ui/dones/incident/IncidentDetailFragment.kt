@@ -728,7 +728,7 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
      * are not touched.
      */
     private fun checkKusp(): Boolean = binding.run {
-        val result = if (cardKUSP.rbYes.isChecked) {
+        if (cardKUSP.rbYes.isChecked) {
             cardKUSP.etNumber.handleErrorStateWithText(
                 cardKUSP.tilPos1,
                 getString(R.string.number_str)
@@ -740,7 +740,6 @@ class IncidentDetailFragment : BaseFragment<FragmentIncidentDetailBinding, MainV
             // Covers the "no" choice and also no choice at all.
             true
         }
-        result
     }
 
     /**
