@@ -388,7 +388,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
         // typeId 1, 2 and 3 map to the Contractual, Education and Other cards. Any other value
         // changes no card state here.
         when (state.typeId) {
-            1 -> {
+            CheckingType.CONTRACTUAL.id -> {
                 if (state.clear) {
                     binding.cardContractualObligations.clear()
                     binding.swtchContractualObligations.isChecked = false
@@ -396,7 +396,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
                     true
             }
 
-            2 -> {
+            CheckingType.EDUCATION.id -> {
                 if (state.clear) {
                     binding.cardEducationTrainingActivities.clear()
                     binding.swtchEducationTrainingActivities.isChecked = false
@@ -404,7 +404,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
                     true
             }
 
-            3 -> {
+            CheckingType.OTHER.id -> {
                 if (state.clear) {
                     binding.cardOther.clear()
                     binding.swtchOther.isChecked = false
@@ -417,7 +417,7 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
     }
 
     @SuppressLint("SimpleDateFormat")
-    private fun setDateTime(toAll: Boolean = false, type: Int = 1) {
+    private fun setDateTime(toAll: Boolean = false, type: Int = CheckingType.CONTRACTUAL.id) {
         // This display format, for example "05/03/24 14:07", differs from the "dd.MM.yyyy HH:mm"
         // used in prepareData. It is shown only and never parsed.
         val dateTimeString = dateTime.time.toString("dd/MM/yy HH:mm")
@@ -427,11 +427,11 @@ class CheckingFragment : BaseFragment<FragmentCheckingBinding, MainViewModel>() 
             binding.cardOther.etTimeOfEvent.setText(dateTimeString)
         } else {
             when (type) {
-                1 -> {
+                CheckingType.CONTRACTUAL.id -> {
                     binding.cardContractualObligations.etTimeOfEvent.setText(dateTimeString)
                 }
 
-                2 -> {
+                CheckingType.EDUCATION.id -> {
                     binding.cardEducationTrainingActivities.etTimeOfEvent.setText(dateTimeString)
                 }
 
