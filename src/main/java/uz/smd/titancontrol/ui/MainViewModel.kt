@@ -489,10 +489,10 @@ class MainViewModel @Inject constructor(
     @Synchronized
     fun removeSnapshot(name: String, type: CheckingType? = null) {
         when (type) {
-            null -> snapshots.removeAll(removeSnapshotFilter1(name))
-            CheckingType.CONTRACTUAL -> contractualSnapshots.removeAll(removeSnapshotFilter3(name))
-            CheckingType.EDUCATION -> educationSnapshots.removeAll(removeSnapshotFilter5(name))
-            CheckingType.OTHER -> otherSnapshots.removeAll(removeSnapshotFilter7(name))
+            null -> snapshots.removeAll(hasFileName(name))
+            CheckingType.CONTRACTUAL -> contractualSnapshots.removeAll(hasFileName(name))
+            CheckingType.EDUCATION -> educationSnapshots.removeAll(hasFileName(name))
+            CheckingType.OTHER -> otherSnapshots.removeAll(hasFileName(name))
         }
         _unionSnapshots.value = snapshots.toList()
     }

@@ -5,4 +5,4 @@ import uz.smd.titancontrol.ui.dones.model.FileMessage
 /**
  * Exact, case-sensitive match of fileName against mediaName.
  */
-internal fun removeSnapshotFilter5(mediaName: String): (FileMessage) -> Boolean = { it.fileName == mediaName }
+internal fun hasFileName(mediaName: String): (FileMessage) -> Boolean = { it.fileName == mediaName }

@@ -1,8 +1,0 @@
-package uz.smd.titancontrol.ui
-
-import uz.smd.titancontrol.ui.dones.model.FileMessage
-
-/**
- * Exact, case-sensitive match of fileName against mediaName.
- */
-internal fun removeSnapshotFilter1(mediaName: String): (FileMessage) -> Boolean = { it.fileName == mediaName }
