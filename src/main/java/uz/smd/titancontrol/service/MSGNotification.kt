@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import uz.smd.titancontrol.ui.MainActivity
-import uz.smd.titancontrol.ui.MainViewModelExternalSyntheticApiModelOutline0
+import uz.smd.titancontrol.ui.PlatformCalls
 
 /**
  * Posts the app's notifications. A tap opens MainActivity with the extra NAVIGATION, which
@@ -35,7 +35,7 @@ object MSGNotification {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
-                MainViewModelExternalSyntheticApiModelOutline0.newNotificationChannel(
+                PlatformCalls.newNotificationChannel(
                     CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH
                 )
             )

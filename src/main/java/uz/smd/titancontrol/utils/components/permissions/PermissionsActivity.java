@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import java.util.ArrayList;
 
-import uz.smd.titancontrol.ui.MainViewModelExternalSyntheticApiModelOutline0;
+import uz.smd.titancontrol.ui.PlatformCalls;
 
 /**
  * Transparent activity started by {@link Permissions#check}. It asks for the permissions, reports
@@ -50,7 +50,7 @@ public class PermissionsActivity extends Activity {
         String rationale = intent.getStringExtra(EXTRA_RATIONALE);
         boolean askedBefore = false;
         for (String permission : permissions) {
-            if (MainViewModelExternalSyntheticApiModelOutline0.shouldShowRequestPermissionRationale(this, permission)) {
+            if (PlatformCalls.shouldShowRequestPermissionRationale(this, permission)) {
                 askedBefore = true;
             }
         }
@@ -67,7 +67,7 @@ public class PermissionsActivity extends Activity {
     }
 
     private void request() {
-        MainViewModelExternalSyntheticApiModelOutline0.requestPermissions(
+        PlatformCalls.requestPermissions(
                 this, permissions.toArray(new String[0]), REQUEST_CODE);
     }
 
@@ -78,11 +78,11 @@ public class PermissionsActivity extends Activity {
         ArrayList<String> denied = new ArrayList<>();
         ArrayList<String> blocked = new ArrayList<>();
         for (String permission : permissions) {
-            if (MainViewModelExternalSyntheticApiModelOutline0.checkSelfPermission(this, permission)
+            if (PlatformCalls.checkSelfPermission(this, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
                 // Refused without a rationale to show means "don't ask again".
-                if (!MainViewModelExternalSyntheticApiModelOutline0.shouldShowRequestPermissionRationale(this, permission)) {
+                if (!PlatformCalls.shouldShowRequestPermissionRationale(this, permission)) {
                     blocked.add(permission);
                 }
             }

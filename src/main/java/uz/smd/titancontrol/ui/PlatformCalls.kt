@@ -11,7 +11,7 @@ import uz.smd.titancontrol.utils.components.permissions.PermissionsActivity
  * Each member forwards unchanged to one platform call and adds no API-level check, so callers must
  * guard the SDK version themselves.
  */
-object MainViewModelExternalSyntheticApiModelOutline0 {
+object PlatformCalls {
     @JvmStatic
     fun checkSelfPermission(activity: PermissionsActivity, permission: String): Int =
         activity.checkSelfPermission(permission)
