@@ -2,6 +2,8 @@ package uz.smd.titancontrol.ui
 
 import android.app.Activity
 import android.net.Uri
+import android.os.Build
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
+import ru.rustore.sdk.pushclient.RuStorePushClient
 import uz.smd.titancontrol.base.BaseViewModel
 import uz.smd.titancontrol.data.local.Prefs
 import uz.smd.titancontrol.data.model.Act
@@ -61,8 +64,6 @@ import uz.smd.titancontrol.utils.components.uploading.FileHelper
 import uz.smd.titancontrol.utils.components.uploading.FileHelperNew
 import uz.smd.titancontrol.utils.components.uploading.OnCompleteRequestListener
 import uz.smd.titancontrol.utils.getStringTimeStampWithDate
-import uz.smd.titancontrol.ui.logOut as logOutImpl
-import uz.smd.titancontrol.ui.postReadDocs as postReadDocsImpl
 
 /**
  * The one view model of MainActivity and WBViewActivity. Every screen gets the activity's
@@ -143,7 +144,21 @@ class MainViewModel @Inject constructor(
     }
 
     fun logOut() = blockTrySilent {
-        logOutImpl()
+        resetTokenAndDeletePushToken()
+    }
+
+    private suspend fun resetTokenAndDeletePushToken() {
+        resetToken()
+        // Push token deletion runs only on API 23+; its outcome is logged, never awaited.
+        if (Build.VERSION.SDK_INT >= 23) {
+            RuStorePushClient.deleteToken()
+                .addOnSuccessListener { result ->
+                    Log.d("RustorePush", "deleteToken success: $result")
+                }
+                .addOnFailureListener { throwable ->
+                    Log.d("RustorePush", "deleteToken errors: $throwable")
+                }
+        }
     }
 
     fun clearRestarting() {
@@ -339,8 +354,17 @@ class MainViewModel @Inject constructor(
     }
 
     fun postReadDocs(doc: Doc) = blockTry {
-        postReadDocsImpl(doc)
+        markDocRead(doc)
         refreshUnread()
+    }
+
+    private suspend fun markDocRead(doc: Doc) {
+        doc.is_informed = true
+        doc.readtime = Date().getStringTimeStampWithDate(SERVER_TIME)
+
+        // A null id is sent as -1; if the request throws, navigateBack is skipped.
+        api.postReadDocs(doc.id ?: -1)
+        navigateBack()
     }
     //endregion
 
