@@ -202,11 +202,17 @@ class MainViewModel @Inject constructor(
      * Both callbacks run on the main thread.
      */
     fun postCoords(latLong: LatLong, onError: (String) -> Unit, onSuccess: () -> Unit) =
-        blockTry(error = postCoordsRef(onError)) {
+        blockTry(error = asSuspend(onError)) {
             api.sendCoords(latLong.also { it.employee = employee.value?.id })
             ListenLocationRequest.liveLocationRequest.value?.first?.id?.let { api.postGeolocation(it) }
             withContext(Dispatchers.Main) { onSuccess() }
         }
+
+    /**
+     * Wraps receiver as a suspend lambda that calls it directly without suspending.
+     */
+    private fun asSuspend(receiver: (String) -> Unit): suspend (String) -> Unit =
+        { it -> receiver(it) }
     //endregion
 
     //region Upload queue
