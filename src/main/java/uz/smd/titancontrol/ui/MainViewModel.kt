@@ -464,6 +464,18 @@ class MainViewModel @Inject constructor(
         geolocations.postValue(allPages { limit, i, list -> searchGeolocations(search ?: "", "", limit, i, list) })
     }
 
+    private suspend fun searchGeolocations(
+        search: String,
+        ordering: String,
+        limit: Long,
+        i: Long,
+        list: MutableList<GeolocationData>
+    ) {
+        // Offset is limit*i, so i is a zero-based page; null results add nothing.
+        val geolocations = api.geolocation(search, ordering, limit * i, limit)
+        list.addAll(geolocations.results ?: ArrayList())
+    }
+
     fun requestEmployeeLocation(employeeId: Long?) {
         if (employeeId == null) return
         blockTry { api.requestEmployeeLocation(employeeId) }
@@ -692,6 +704,36 @@ class MainViewModel @Inject constructor(
     fun knowledgeBase() {
         blockTry { npaList.postValue(allPages { limit, i, list -> knowledgeBaseNPA(limit, i, list) }) }
         blockTry { indicationList.postValue(allPages { limit, i, list -> knowledgeBaseIndication(limit, i, list) }) }
+    }
+
+    /**
+     * With limit 20, pageIndex 3 starts at item 60. A null results page adds nothing.
+     */
+    private suspend fun loadEducationPage(limit: Long, pageIndex: Long, list: MutableList<EducationData>){
+        val page = api.education(
+            limit = limit,
+            offset = limit * pageIndex
+        )
+
+        list.addAll(page.results ?: arrayListOf())
+    }
+
+    private suspend fun orientation(limit: Long, i: Long, list: MutableList<EducationData>) {
+        // Offset limit*i makes i a zero-based page index; null results add nothing.
+        val educations = api.orientation(offset = limit * i, limit = limit)
+        list.addAll(educations.results ?: ArrayList())
+    }
+
+    private suspend fun knowledgeBaseNPA(limit: Long, i: Long, list: MutableList<EducationData>) {
+        // Appends page i (offset limit*i) to list; null results append nothing.
+        val educations = api.knowledgeBaseNPA(offset = limit * i, limit = limit)
+        list.addAll(educations.results ?: ArrayList())
+    }
+
+    private suspend fun knowledgeBaseIndication(limit: Long, i: Long, list: MutableList<EducationData>) {
+        // Page i starts at offset limit*i, e.g. 20*3 = 60; null results add nothing.
+        val educations = api.knowledgeBaseIndication(offset = limit * i, limit = limit)
+        list.addAll(educations.results ?: ArrayList())
     }
 
     fun onClickEducationScreen(item: EducationData) {
