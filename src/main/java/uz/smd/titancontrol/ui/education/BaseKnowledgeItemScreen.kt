@@ -68,7 +68,7 @@ class BaseKnowledgeItemScreen :
         viewModel.liveSelectedEducation.observe(viewLifecycleOwner) {
             // Nothing is posted when there is no selection or its document is null, so the
             // previous link stays.
-            it?.document?.let { it1 -> viewModel.wbViewLink.postValue(it1) }
+            it?.document?.let { link -> viewModel.wbViewLink.postValue(link) }
         }
     }
 

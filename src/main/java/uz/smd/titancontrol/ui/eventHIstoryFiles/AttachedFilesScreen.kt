@@ -95,7 +95,7 @@ class AttachedFilesScreen :
 
     @SuppressLint("SetTextI18n")
     private fun observers() {
-        collectFlowWhenStarted(viewModel.selectedEvent) { it ->
+        collectFlowWhenStarted(viewModel.selectedEvent) {
 
             try {
                 // Pattern "Z" takes an offset without a colon, such as "+0500"; text in any other

@@ -104,9 +104,9 @@ class HelpScreen : Hilt_HelpScreen<ScreenHelpBinding, MainViewModel>(){
                 // Every link, whatever its host, is logged and opened inside this WebView rather
                 // than an external browser.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?):Boolean {
-                    val s = request?.url.toString()
-                    errorLog(this.getLogTag(),"url $s")
-                    view?.loadUrl(s)
+                    val url = request?.url.toString()
+                    errorLog(this.getLogTag(),"url $url")
+                    view?.loadUrl(url)
                     // Loaded above, so the WebView does not start the same navigation again.
                     return true
                 }

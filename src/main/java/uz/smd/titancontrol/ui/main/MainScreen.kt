@@ -248,8 +248,8 @@ class MainScreen : Hilt_MainScreen<ScreenMainBinding, MainViewModel>() {
             }
         }
 
-        collectFlowWhenStarted(viewModel.hasErrorEvents) { b ->
-            binding.holderUploadingError.visibility = if(b) View.VISIBLE else View.GONE
+        collectFlowWhenStarted(viewModel.hasErrorEvents) { hasErrors ->
+            binding.holderUploadingError.visibility = if(hasErrors) View.VISIBLE else View.GONE
             // Rebinds the same listener on each emission; setting it again has no side effect.
             binding.btnShowSettings.setOnClickListener {
                 viewModel.openSettingsScreen()
