@@ -113,12 +113,12 @@ class MessagesScreen : Hilt_MessagesScreen<ScreenMessagesBinding, MainViewModel>
             }
             // Without an employee id, retry every 100 ms; this stops only once the id appears or
             // the activity is gone.
-            val profile = Prefs.profile?.employee?.id ?: run {
+            val employeeId = Prefs.profile?.employee?.id ?: run {
                 delay(100)
                 initMSG()
                 return
             }
-            msgListener?.init(requireActivity(), Prefs.profile!!.employee!!.id!!)
+            msgListener?.init(requireActivity(), employeeId)
         } catch (e: Exception) {
             errorLog(getLogTag(), e)
         }
