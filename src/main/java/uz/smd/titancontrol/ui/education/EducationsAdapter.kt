@@ -39,25 +39,25 @@ class EducationsAdapter(val onClick: (EducationData) -> Unit) :
         holder.bind(getItem(pos))
     }
 
-    inner class ItemViewHolder(private val _binding: RvItemBinding) :
-        RecyclerView.ViewHolder(_binding.root) {
+    inner class ItemViewHolder(private val binding: RvItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(item: EducationData) {
 
             // Only an explicit true marks the item as informed; false and null both show the blue
             // arrow.
             if (item.is_current_user_informed == true) {
-                _binding.imgItem.setImageResource(R.drawable.ic_green_success)
-                _binding.docHolder.cardElevation = _binding.root.dpToPxF(4f)
+                binding.imgItem.setImageResource(R.drawable.ic_green_success)
+                binding.docHolder.cardElevation = binding.root.dpToPxF(4f)
 
             } else {
-                _binding.imgItem.setImageResource(R.drawable.ic_arrow_blue)
-                _binding.docHolder.cardElevation = _binding.root.dpToPxF(1f)
+                binding.imgItem.setImageResource(R.drawable.ic_arrow_blue)
+                binding.docHolder.cardElevation = binding.root.dpToPxF(1f)
             }
 
             // Uppercases just the first character with Locale.ROOT so the result does not depend
             // on device language: "safety rules" becomes "Safety rules". A null name shows empty
             // text.
-            _binding.tvItem.text = item.name?.replaceFirstChar {
+            binding.tvItem.text = item.name?.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(
                     Locale.ROOT
                 ) else it.toString()
@@ -65,7 +65,7 @@ class EducationsAdapter(val onClick: (EducationData) -> Unit) :
 
             // The listener captures the item from this bind, so a recycled holder reports its
             // newest item.
-            _binding.root.setOnClickListener {
+            binding.root.setOnClickListener {
                 onClick(item)
             }
         }
