@@ -17,6 +17,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import ru.rustore.sdk.pushclient.RuStorePushClient
 import uz.smd.titancontrol.base.BaseViewModel
 import uz.smd.titancontrol.data.local.Prefs
@@ -184,6 +188,14 @@ class MainViewModel @Inject constructor(
     val hasErrorEvents: StateFlow<Boolean> = _hasErrorEvents
     internal val _unsentEvents = MutableStateFlow<List<QueueEvent>>(emptyList())
     val unsentEvents: StateFlow<List<QueueEvent>> = _unsentEvents
+
+    /**
+     * Callers switch to the main dispatcher first, as EventsFlowCollector does.
+     */
+    internal fun publishEvents(hasError:Boolean,queue:List<QueueEvent>){
+        _hasErrorEvents.value = hasError
+        _unsentEvents.value = queue
+    }
 
     fun getUnreadMSG() = blockTry {
         unreadMSGCount.postValue(api.getUnreadMSG())
@@ -599,6 +611,42 @@ class MainViewModel @Inject constructor(
             _clearView.value = ResponseStateModel(type, true)
         }
     }
+
+    /**
+     * Every file shares the content type cType. A file whose Uri yields no request body is left out
+     * without error.
+     */
+    internal suspend fun buildFilesMultiPartBody(model: DataRequestModel,cType:String): MultipartBody.Builder {
+        val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+
+        model.listFileMessage?.forEach { file ->
+            val requestBody = fileHelperNew.convertUriToRequestBody(Uri.parse(file.uri), cType.toMediaType())
+            requestBody?.let {
+                multipartBody.addFormDataPart("files", file.fileName, it)
+            }
+        }
+
+        // Runs after all file parts are built, including when some were skipped.
+        resetSnapshots()
+
+        // A blank message leaves out the text part entirely.
+        if (model.message.isNotBlank())
+            multipartBody.addFormDataPart("text", model.message)
+
+        multipartBody.addFormDataPart("obj", employee.value?.getEmplObjectId().toString())
+        multipartBody.addFormDataPart("employee", employee.value?.id?.toString() ?: "")
+
+        // Latitude and longitude are always sent. Empty strings mean no known location.
+        LocationEx.liveLocation.value?.let {
+            multipartBody.addFormDataPart("latitude", it.latitude.toString())
+            multipartBody.addFormDataPart("longitude", it.longitude.toString())
+        } ?: run {
+            multipartBody.addFormDataPart("latitude", "")
+            multipartBody.addFormDataPart("longitude", "")
+        }
+
+        return multipartBody
+    }
     //endregion
 
     //region Alarm
@@ -671,6 +719,44 @@ class MainViewModel @Inject constructor(
         val response = apiMedia.createRadarEvent(buildRadarMultiPartBody(model, MULTIPART).build())
         if (!response.isSuccessful) liveToast.postValue("Ошибка сервера, попробуйте ещё раз")
         _radarResponse.value = response.isSuccessful
+    }
+
+    /**
+     * The file part is always present. An empty picture uri sends a zero-byte part with an empty
+     * filename. A conversion that yields null leaves the part out.
+     */
+    internal suspend fun buildRadarMultiPartBody(model: RadarModel,cType:String): MultipartBody.Builder {
+        val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+
+        if (model.file.picture.uri.isNotEmpty()) {
+            val requestBody = fileHelperNew.convertUriToRequestBody(Uri.parse(model.file.picture.uri), cType.toMediaType())
+
+            requestBody?.let {
+                multipartBody.addFormDataPart("file", model.file.picture.fileName, it)
+            }
+        } else {
+            multipartBody.addFormDataPart("file", "", ByteArray(0).toRequestBody(cType.toMediaTypeOrNull()))
+        }
+
+
+        // Azimuth and text are sent even when empty.
+        multipartBody.addFormDataPart("azimuth", model.azimuth)
+
+        multipartBody.addFormDataPart("text", model.description)
+
+        // This form names the field object_id, where the files form uses obj.
+        multipartBody.addFormDataPart("object_id", employee.value?.getEmplObjectId().toString())
+        multipartBody.addFormDataPart("employee", employee.value?.id?.toString() ?: "")
+
+        LocationEx.liveLocation.value?.let {
+            multipartBody.addFormDataPart("latitude", it.latitude.toString())
+            multipartBody.addFormDataPart("longitude", it.longitude.toString())
+        } ?: run {
+            multipartBody.addFormDataPart("latitude", "")
+            multipartBody.addFormDataPart("longitude", "")
+        }
+
+        return multipartBody
     }
     //endregion
 
