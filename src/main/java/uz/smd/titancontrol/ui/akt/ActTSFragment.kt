@@ -14,7 +14,6 @@ import uz.smd.titancontrol.R
 import uz.smd.titancontrol.base.BaseFragment
 import uz.smd.titancontrol.data.model.Act
 import uz.smd.titancontrol.data.model.ObjectData
-import uz.smd.titancontrol.data.model.Profile
 import uz.smd.titancontrol.databinding.FragmentActTSBinding
 import uz.smd.titancontrol.databinding.ItemDocParametersBinding
 import uz.smd.titancontrol.databinding.ItemDocumentationsBinding
@@ -103,7 +102,7 @@ class ActTSFragment : BaseFragment<FragmentActTSBinding, MainViewModel>() {
         // -1 is sent as the inspector when the profile has not loaded or has no id.
         var profileId = -1L
         if (viewModel.liveProfile.value != null)
-            profileId = (viewModel.liveProfile.value as Profile).id ?: -1L
+            profileId = viewModel.liveProfile.value!!.id ?: -1L
 
         // A blank count becomes -1, so "not selected" stays distinct from a chosen 0. Non-numeric
         // text would make `parseInt` throw NumberFormatException.
