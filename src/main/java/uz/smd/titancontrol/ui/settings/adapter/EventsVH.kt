@@ -8,31 +8,31 @@ import uz.smd.titancontrol.ui.settings.model.EventState
 import uz.smd.titancontrol.ui.settings.model.QueueEvent
 
 class EventsVH(
-    val view: ItemEventBinding,
+    val binding: ItemEventBinding,
     val onClick: OnClick<Any>
-) : RecyclerView.ViewHolder(view.root) {
+) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: QueueEvent) {
 
         // Sets the icon, tint and category label from the event's UI model.
-        item.type.apply(view)
+        item.type.apply(binding)
 
-        view.tvTime.text = item.time
+        binding.tvTime.text = item.time
 
         // Only ERROR rows show restart and delete; each listener captures the item bound here.
         when (item.state) {
             EventState.UPLOADING -> {
-                view.tvState.setText(R.string.sending)
-                view.progressIndicator.visibility = View.VISIBLE
-                view.btnRestart.visibility = View.GONE
-                view.btnDelete.visibility = View.GONE
+                binding.tvState.setText(R.string.sending)
+                binding.progressIndicator.visibility = View.VISIBLE
+                binding.btnRestart.visibility = View.GONE
+                binding.btnDelete.visibility = View.GONE
             }
             EventState.ERROR -> {
-                view.tvState.setText(R.string.error)
-                view.progressIndicator.visibility = View.GONE
-                view.btnRestart.visibility = View.VISIBLE
-                view.btnRestart.setOnClickListener { onClick.click(ClickAction.Restart(item)) }
-                view.btnDelete.visibility = View.VISIBLE
-                view.btnDelete.setOnClickListener { onClick.click(ClickAction.Delete(item)) }
+                binding.tvState.setText(R.string.error)
+                binding.progressIndicator.visibility = View.GONE
+                binding.btnRestart.visibility = View.VISIBLE
+                binding.btnRestart.setOnClickListener { onClick.click(ClickAction.Restart(item)) }
+                binding.btnDelete.visibility = View.VISIBLE
+                binding.btnDelete.setOnClickListener { onClick.click(ClickAction.Delete(item)) }
             }
         }
     }
